@@ -1,0 +1,67 @@
+package app.media.control;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.zentelin.assistivetouch.myServices.GlobalActionBarService;
+
+/**
+ * Checks whether GlobalActionBarService appears among the enabled accessibility services, toasts
+ * if it does, and closes the popup either way.
+ */
+public final class AccessibilityEnabler implements View.OnClickListener {
+  public final AccessibilityHelper helper;
+  public final PopupWindow popup;
+
+  @Override
+  public final void onClick(View view) {
+    Context mContext = this.helper.context;
+    // Entries in the enabled-services setting take the form "package/class"; they are matched
+    // case-insensitively below.
+    String mServiceId = mContext.getPackageName() + "/" + GlobalActionBarService.class.getCanonicalName();
+
+    int accessibilityEnabled = 0;
+    boolean accessibilityFound = false;
+    try {
+      accessibilityEnabled = Settings.Secure.getInt(
+              mContext.getApplicationContext().getContentResolver(),
+              "accessibility_enabled");
+    } catch (Settings.SettingNotFoundException e) {
+      // a missing setting counts as disabled
+    }
+
+    TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
+    // The colon-separated list is scanned only when the master switch reads 1; a null list counts
+    // as not found.
+    if (accessibilityEnabled == 1) {
+      String settingValue = Settings.Secure.getString(
+              mContext.getApplicationContext().getContentResolver(),
+              Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
+      );
+      if (settingValue != null) {
+        mStringColonSplitter.setString(settingValue);
+        while (mStringColonSplitter.hasNext()) {
+          String accessibilityService = mStringColonSplitter.next();
+          if (accessibilityService.equalsIgnoreCase(mServiceId)) {
+            accessibilityFound = true;
+            break;
+          }
+        }
+      }
+    }
+    if (accessibilityFound) {
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(helper.context, "Accessibility service is already ON", 0).show();
+    }
+    popup.dismiss();
+  }
+
+  public AccessibilityEnabler(AccessibilityHelper helper, PopupWindow popup) {
+    this.helper = helper;
+    this.popup = popup;
+  }
+}

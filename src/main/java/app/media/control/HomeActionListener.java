@@ -1,0 +1,37 @@
+package app.media.control;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
+
+/**
+ * Assigns Home to the button slot being edited, updates its icon and label, then closes the popup.
+ */
+public class HomeActionListener implements View.OnClickListener {
+    public final PopupWindow popup;
+    public final ImageView icon;
+    public final TextView label;
+    public final ActionDialog overlay;
+
+    public HomeActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
+        this.overlay = overlay;
+        this.icon = icon;
+        this.label = label;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.icon.setImageResource(R.drawable.ic_home);
+        this.label.setText("Home");
+        // Key of the slot being edited, or "action5" when "clicked" was never set.
+        String btn = overlay.prefs.prefs.getString("clicked","action5");
+        overlay.prefs.editor.putString(btn,"Home");
+
+        overlay.prefs.editor.apply();
+        this.popup.dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package app.media.control;
+
+import android.support.v4.media.session.MediaControllerCompat;
+import android.view.View;
+
+import app.media.playback.MediaButton;
+
+import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
+
+import java.util.Objects;
+
+/**
+ * Swaps the play and pause buttons and sends the handler's action to the media controller.
+ */
+public final class PlayPauseListener implements View.OnClickListener {
+  public final MediaSessionMonitor host;
+  public final View button;
+  public final View view;
+  public final MediaButton handler;
+
+  @Override
+  public final void onClick(View it) {
+    MediaSessionMonitor host = this.host;
+    View button = this.button;
+    View view = this.view;
+    MediaButton handler = this.handler;
+    // With no controller the click does nothing, and both buttons keep their current visibility.
+    if (host.controller != null) {
+      // Views are looked up again on each click; a button that is neither play nor pause skips
+      // both swaps but still sends the action.
+      if (Objects.equals(button, view.findViewById(R.id.buttonPlay))) {
+        view.findViewById(R.id.buttonPlay).setVisibility(8);
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        view.findViewById(R.id.buttonPause).setVisibility(0);
+      }
+
+      if (Objects.equals(button, view.findViewById(R.id.buttonPause))) {
+        view.findViewById(R.id.buttonPause).setVisibility(8);
+        view.findViewById(R.id.buttonPlay).setVisibility(0);
+      }
+      MediaButton.Action action = handler.action;
+      MediaControllerCompat controller = host.controller;
+      Objects.requireNonNull(controller);
+      action.perform(controller, "", null);
+    }
+
+  }
+
+  public PlayPauseListener(MediaSessionMonitor host, View button, View view, MediaButton handler) {
+    this.host = host;
+    this.button = button;
+    this.view = view;
+    this.handler = handler;
+  }
+}

@@ -1,0 +1,37 @@
+package app.media.control;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
+
+/**
+ * Assigns Recent to the button slot being edited, updates its icon and label, then closes the
+ * popup.
+ */
+public class RecentActionListener implements View.OnClickListener {
+    public final PopupWindow popup;
+    public final ImageView icon;
+    public final TextView label;
+    public final ActionDialog overlay;
+
+    public RecentActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
+        this.overlay = overlay;
+        this.icon = icon;
+        this.label = label;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.icon.setImageResource(R.drawable.ic_recent);
+        this.label.setText("Recent");
+        // "clicked" holds the slot's preference key, or "action5" if unset. The action name is
+        // saved under that key.
+        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Recent");
+        overlay.prefs.editor.apply();
+        this.popup.dismiss();
+    }
+}

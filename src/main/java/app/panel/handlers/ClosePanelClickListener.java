@@ -1,0 +1,40 @@
+package app.panel.handlers;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.zentelin.assistivetouch.myServices.PanelForegroundService;
+import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
+
+/**
+ * Resets the service views and fades containerView in, then removes the actionLabel8 window.
+ */
+public class ClosePanelClickListener implements View.OnClickListener {
+
+    public final PanelForegroundService service;
+
+    public ClosePanelClickListener(PanelForegroundService service) {
+
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PanelForegroundService.resetViews(service);
+        Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.fade);
+        // containerView is looked up again from panelView on every click.
+        service.containerView = service.panelView.findViewById(R.id.containerView);
+        service.containerView.startAnimation(animation);
+        // Only the "transparent" background value adds panelView back after removing actionLabel8.
+        // Any other value, including "default", only removes it.
+        if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
+            service.windowManager.removeView(service.actionLabel8);
+            service.windowManager.addView(service.panelView, service.panelParams);
+        } else {
+            service.windowManager.removeView(service.actionLabel8);
+        }
+
+    }
+}

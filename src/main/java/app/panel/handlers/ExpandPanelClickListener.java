@@ -1,0 +1,33 @@
+package app.panel.handlers;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.zentelin.assistivetouch.myServices.PanelForegroundService;
+
+public class ExpandPanelClickListener implements View.OnClickListener {
+
+    public final PanelForegroundService service;
+    public final WindowManager.LayoutParams layoutParams;
+
+    public ExpandPanelClickListener(PanelForegroundService service, WindowManager.LayoutParams layoutParams) {
+        this.service = service;
+        this.layoutParams = layoutParams;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onClick(View view) {
+        try {
+            service.windowManager.removeView(service.panelView);
+            service.windowManager.addView(service.floatingView, layoutParams);
+            service.floatingButton.setLayoutParams(service.floatingButtonParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Log.e("click", "clicked");
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.panel.handlers;
+
+import android.view.View;
+
+import com.zentelin.assistivetouch.myServices.TEMP_SERVICE;
+
+/**
+ * Resets the control panel to its default layer by showing panel1Bg and hiding the favourite apps,
+ * brightness, volume and second panel layers.
+ */
+public final class ShowDefaultPanelListener implements View.OnClickListener {
+    public final TEMP_SERVICE service;
+
+    public ShowDefaultPanelListener(TEMP_SERVICE service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        service.panel1Bg.setVisibility(View.VISIBLE);
+        service.favAppsBg.setVisibility(View.GONE);
+        service.brightnessBg.setVisibility(View.GONE);
+        service.volumeBg.setVisibility(View.GONE);
+        service.panel2Bg.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.panel.handlers;
+
+import android.view.View;
+
+import com.zentelin.assistivetouch.myServices.PanelForegroundService;
+
+public class Timeout2Click  implements View.OnClickListener  {
+    public final PanelForegroundService panelService;
+
+    public Timeout2Click(PanelForegroundService service) {
+        this.panelService = service;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Exceptions propagate; timeoutView must still be attached, or removeView throws.
+        PanelForegroundService.setScreenTimeout(panelService, 2);
+        panelService.windowManager.removeView(panelService.timeoutView);
+    }
+}

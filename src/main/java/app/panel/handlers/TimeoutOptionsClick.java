@@ -1,0 +1,54 @@
+package app.panel.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.zentelin.assistivetouch.myServices.PanelForegroundService;
+import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
+
+/**
+ * Opens the screen timeout picker over the panel, or instead of it.
+ */
+public class TimeoutOptionsClick implements View.OnClickListener {
+    public final PanelForegroundService panelService;
+
+    public TimeoutOptionsClick(PanelForegroundService service) {
+        this.panelService = service;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            Animation fade = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.fade);
+            panelService.animatedView = panelService.timeoutView.findViewById(R.id.timeoutOptions);
+            panelService.animatedView.startAnimation(fade);
+
+            // All six labels are reset to white before highlightCurrentTimeout runs, so any colour
+            // left from an earlier opening is cleared first.
+            panelService.timeoutText1.setTextColor(Color.WHITE);
+            panelService.timeoutText2.setTextColor(Color.WHITE);
+            panelService.timeoutText3.setTextColor(Color.WHITE);
+            panelService.timeoutText4.setTextColor(Color.WHITE);
+            panelService.timeoutText5.setTextColor(Color.WHITE);
+            panelService.timeoutText6.setTextColor(Color.WHITE);
+            PanelForegroundService.highlightCurrentTimeout(panelService);
+
+            SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
+            String bgname = shpf.getString("mainViewBG", "default");
+
+            // A transparent background removes the panel; ContainerFadeClick adds it back when the
+            // picker closes.
+            if (bgname.equals("transparent")) {
+                panelService.windowManager.removeView(panelService.mainView);
+            }
+            panelService.windowManager.addView(panelService.timeoutView, panelService.overlayParams);
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zentelin.assistivetouch.ui.activities.MainActivity;
+
+import java.util.Objects;
+
+public final class PrivacyPolicyListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PrivacyPolicyListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity2 = this.activity;
+        // A null activity throws here, outside the try block, so that failure is not swallowed.
+        Objects.requireNonNull(activity2);
+        // Any launch failure, such as no app handling VIEW for the link, is only printed.
+        try {
+            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

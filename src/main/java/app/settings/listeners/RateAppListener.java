@@ -1,0 +1,31 @@
+package app.settings.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zentelin.assistivetouch.ui.activities.MainActivity;
+
+import java.util.Objects;
+
+public final class RateAppListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RateAppListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity mainAc = this.activity;
+        // A null activity throws here, outside the try block, so that failure is not swallowed.
+        Objects.requireNonNull(mainAc);
+        // Any launch failure, such as no app handling VIEW for the store link, is only printed.
+        try {
+            mainAc.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zentelin.controlcenter.assistivetouch.notificationcenter")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.settings.ui;
+
+import android.view.View;
+
+import app.media.control.ActionDialog;
+
+public class ActionSevenClickListener implements View.OnClickListener {
+    public final ActionsFragment fragment;
+
+    public ActionSevenClickListener(ActionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDialog actionDialog = new ActionDialog(fragment.i());
+        // The slot id goes under "clicked" before the dialog opens. "action7" is also the key
+        // bindAction reads for this slot.
+        fragment.prefs.editor.putString("clicked", "action7");
+        fragment.prefs.editor.apply();
+        actionDialog.showDialog(fragment.actionIcon7, fragment.actionLabel7);
+    }
+}

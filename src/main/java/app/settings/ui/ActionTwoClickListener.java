@@ -1,0 +1,23 @@
+package app.settings.ui;
+
+import android.view.View;
+
+import app.media.control.ActionDialog;
+
+public class ActionTwoClickListener implements View.OnClickListener {
+    public final ActionsFragment fragment;
+
+    public ActionTwoClickListener(ActionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDialog actionDialog = new ActionDialog(fragment.i());
+        // The slot id goes under "clicked" before the dialog opens. "action2" is also the key
+        // bindAction reads for this slot.
+        fragment.prefs.editor.putString("clicked", "action2");
+        fragment.prefs.editor.apply();
+        actionDialog.showDialog(fragment.actionIcon2, fragment.actionLabel2);
+    }
+}

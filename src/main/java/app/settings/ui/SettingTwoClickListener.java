@@ -1,0 +1,23 @@
+package app.settings.ui;
+
+import android.view.View;
+
+import app.media.control.ActionDialog;
+
+public class SettingTwoClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public SettingTwoClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDialog actionDialog = new ActionDialog(fragment.i());
+        // The slot id goes under "clicked" before the dialog opens. The "setting" prefix keeps it
+        // apart from the "actionN" values written by ActionsFragment.
+        fragment.preferences.editor.putString("clicked", "setting2");
+        fragment.preferences.editor.apply();
+        actionDialog.showDialog(fragment.settingIcon2, fragment.settingLabel2);
+    }
+}
