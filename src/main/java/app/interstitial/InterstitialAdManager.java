@@ -22,7 +22,7 @@ public class InterstitialAdManager {
 
     public static ProgressDialog progressDialog;
     public static Context App_Context;
-    public static c.b.c.g_2 activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     public static d.d.b.b.a.z.a interstitialAd;
     public static AdFinishedCallback listener;
     public static boolean adLoaded = false;
@@ -35,7 +35,7 @@ public class InterstitialAdManager {
      * Must run on a thread with a Looper, because new Handler() binds to the calling thread's
      * Looper.
      */
-    public static void showInterstitial(Context context, c.b.c.g_2 activity, String adUnitId, Class targetActivity, AdFinishedCallback listener) {
+    public static void showInterstitial(Context context, androidx.appcompat.app.AppCompatActivity activity, String adUnitId, Class targetActivity, AdFinishedCallback listener) {
         InterstitialAdManager.App_Context = context;
         InterstitialAdManager.activity = activity;
         InterstitialAdManager.targetClass = targetActivity;

@@ -1,6 +1,7 @@
 package app.media.control;
 
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.zentelin.assistivetouch.myServices.GlobalActionBarService;
 
 /**
  * Checks whether GlobalActionBarService appears among the enabled accessibility services, toasts
- * if it does, and closes the popup either way.
+ * if it does, otherwise opens the accessibility settings, and closes the popup either way.
  */
 public final class AccessibilityEnabler implements View.OnClickListener {
   public final AccessibilityHelper helper;
@@ -56,6 +57,10 @@ public final class AccessibilityEnabler implements View.OnClickListener {
     if (accessibilityFound) {
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(helper.context, "Accessibility service is already ON", 0).show();
+    } else {
+      Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      helper.context.startActivity(intent);
     }
     popup.dismiss();
   }

@@ -18,7 +18,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.util.SparseArray
 import android.widget.ImageButton
-import app.control.center.session.PlaybackSessionHolder
+import app.control.panel.player.MediaAppDetails
 import com.zentelin.assistivetouch.myServices.PanelForegroundService
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R
 
@@ -27,15 +27,15 @@ import com.zentelin.controlcenter.assistivetouch.notificationcenter.R
  * PanelForegroundService.
  */
 class MediaSessionMonitor(context: Context) {
-    val context: Context = context
-    val imageButtons: SparseArray<ImageButton> = SparseArray<ImageButton>()
+    @JvmField val context: Context = context
+    @JvmField val imageButtons: SparseArray<ImageButton> = SparseArray<ImageButton>()
     var metadata: MediaMetadataCompat? = null
-    var sessionHolder : PlaybackSessionHolder ? = null
-    var browser : MediaBrowserCompat? = null
-    var controller : MediaControllerCompat? = null
-    val callback: MediaControllerCompat.Callback =
+    @JvmField var sessionHolder : MediaAppDetails ? = null
+    @JvmField var browser : MediaBrowserCompat? = null
+    @JvmField var controller : MediaControllerCompat? = null
+    @JvmField val callback: MediaControllerCompat.Callback =
         object : MediaControllerCompat.Callback() {
-            override fun c() {
+            override fun onSessionDestroyed() {
             }
 
             override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
@@ -56,13 +56,13 @@ class MediaSessionMonitor(context: Context) {
         if (controller == null) {
             Log.e("TAG", "Failed to update media info, null MediaController.")
         } else {
-            val playbackState: PlaybackStateCompat? = controller!!.b()
+            val playbackState: PlaybackStateCompat? = controller!!.playbackState
             if (playbackState != null) {
                 val info = HashMap<String, String>()
                 val stateLabel: String =
                     context.getString(R.string.info_state_string)
                 var stateString: String? = null
-                stateString = when (playbackState.n) {
+                stateString = when (playbackState.state) {
                     PlaybackStateCompat.STATE_NONE -> "STATE_NONE"
                     PlaybackStateCompat.STATE_STOPPED -> "STATE_STOPPED"
                     PlaybackStateCompat.STATE_PAUSED -> "STATE_PAUSED"
@@ -78,17 +78,17 @@ class MediaSessionMonitor(context: Context) {
                     else -> "!Unknown State!"
                 }
                 info[stateLabel] = stateString
-                metadata = controller!!.a()
+                metadata = controller!!.metadata
                 if (metadata != null) {
-                    PanelForegroundService.mediaTitleView.text = metadata!!.b("android.media.metadata.TITLE")
-                    // Artist text comes from the album-artist key, else from the album-art key. If
+                    PanelForegroundService.currentSongText.text = metadata!!.getString("android.media.metadata.TITLE")
+                    // Artist text comes from the album-artist key, else from the artist key. If
                     // both are null, the previous text is left unchanged.
-                    if (metadata?.b("android.media.metadata.ALBUM_ARTIST") != null){
-                        PanelForegroundService.mediaArtistView.text = metadata?.b("android.media.metadata.ALBUM_ARTIST")
-                    }else if (metadata?.b("android.media.metadata.ALBUM_ART") == null) {
+                    if (metadata?.getString("android.media.metadata.ALBUM_ARTIST") != null){
+                        PanelForegroundService.currentArtistText.text = metadata?.getString("android.media.metadata.ALBUM_ARTIST")
+                    }else if (metadata?.getString("android.media.metadata.ARTIST") == null) {
 
                     }else {
-                        PanelForegroundService.mediaArtistView.text = metadata?.b("android.media.metadata.ALBUM_ART")
+                        PanelForegroundService.currentArtistText.text = metadata?.getString("android.media.metadata.ARTIST")
                     }
                 }
             } else {
@@ -100,7 +100,7 @@ class MediaSessionMonitor(context: Context) {
     fun getPlaybackStateName(): String {
         // Returns "!null!" when there is no controller or no state, and "!Unknown State!" for any
         // code not listed below.
-        val state: Int = controller?.b()?.n ?: return "!null!"
+        val state: Int = controller?.playbackState?.state ?: return "!null!"
         var playbackState: String = "!Unknown State!"
         when (state) {
             PlaybackStateCompat.STATE_NONE -> playbackState = "STATE_NONE"
@@ -153,7 +153,7 @@ class MediaSessionMonitor(context: Context) {
         val connectionCallback: MediaBrowserCompat.ConnectionCallback = object :
             MediaBrowserCompat.ConnectionCallback() {
             // Called once connected: attach a controller to the session
-            override fun a() {
+            override fun onConnected() {
                 // Failures here are swallowed, including a null token while the browser
                 // reconnects, so they do not escape the connection callback.
                 try {
@@ -163,8 +163,8 @@ class MediaSessionMonitor(context: Context) {
             }
 
             @SuppressLint("StringFormatInvalid")
-            override fun b() { }
-            override fun c() { }
+            override fun onConnectionFailed() { }
+            override fun onConnectionSuspended() { }
         }
         // This browser is kept, and its connect callback attaches the controller. The second one
         // below is not stored, passes the suggested-root hint, and only logs a failed connection.
@@ -204,15 +204,15 @@ class MediaSessionMonitor(context: Context) {
     }
     class MediaConnectionCallback(private val componentName: ComponentName) :
         MediaBrowserCompat.ConnectionCallback(){
-        override fun a() { }
+        override fun onConnected() { }
 
         @SuppressLint("StringFormatInvalid")
-        override fun b() {
+        override fun onConnectionFailed() {
             Log.d("TAG", "onConnectionFailed: ${componentName.packageName}")
 
         }
 
-        override fun c() {
+        override fun onConnectionSuspended() {
 
         }
 
@@ -246,8 +246,8 @@ class MediaSessionMonitor(context: Context) {
 
                 // Pushes the current state and metadata once by hand, since the registered
                 // callback only fires on later changes.
-                monitor.callback.onPlaybackStateChanged(monitor.controller!!.b())
-                monitor.callback.onMetadataChanged(monitor.controller!!.a())
+                monitor.callback.onPlaybackStateChanged(monitor.controller!!.playbackState)
+                monitor.callback.onMetadataChanged(monitor.controller!!.metadata)
             } catch (e: Exception) {
             }
         }

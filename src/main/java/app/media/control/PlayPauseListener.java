@@ -3,7 +3,7 @@ package app.media.control;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import app.media.playback.MediaButton;
+import app.control.panel.player.PlaybackAction;
 
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
@@ -16,14 +16,14 @@ public final class PlayPauseListener implements View.OnClickListener {
   public final MediaSessionMonitor host;
   public final View button;
   public final View view;
-  public final MediaButton handler;
+  public final PlaybackAction handler;
 
   @Override
   public final void onClick(View it) {
     MediaSessionMonitor host = this.host;
     View button = this.button;
     View view = this.view;
-    MediaButton handler = this.handler;
+    PlaybackAction handler = this.handler;
     // With no controller the click does nothing, and both buttons keep their current visibility.
     if (host.controller != null) {
       // Views are looked up again on each click; a button that is neither play nor pause skips
@@ -38,7 +38,7 @@ public final class PlayPauseListener implements View.OnClickListener {
         view.findViewById(R.id.buttonPause).setVisibility(8);
         view.findViewById(R.id.buttonPlay).setVisibility(0);
       }
-      MediaButton.Action action = handler.action;
+      PlaybackAction.Action action = handler.command;
       MediaControllerCompat controller = host.controller;
       Objects.requireNonNull(controller);
       action.perform(controller, "", null);
@@ -46,7 +46,7 @@ public final class PlayPauseListener implements View.OnClickListener {
 
   }
 
-  public PlayPauseListener(MediaSessionMonitor host, View button, View view, MediaButton handler) {
+  public PlayPauseListener(MediaSessionMonitor host, View button, View view, PlaybackAction handler) {
     this.host = host;
     this.button = button;
     this.view = view;

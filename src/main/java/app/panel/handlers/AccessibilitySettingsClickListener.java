@@ -19,13 +19,13 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        service.windowManager.removeView(service.mainView);
-        service.windowManager.addView(service.popupView, service.layoutHelper.createLayoutParams(service.getApplicationContext(), service.preferenceHelper.preferences.getInt("paramsY", 100)));
+        service.windowManager.removeView(service.mainPanelView);
+        service.windowManager.addView(service.popupView, service.layoutHelper.createParamsAtY(service.getApplicationContext(), service.preferenceHelper.prefs.getInt("paramsY", 100)));
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         // A service has no task of its own, so the settings activity needs FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.accessibilityDialog.setVisibility(View.GONE);
-        service.panel1Bg.setVisibility(View.VISIBLE);
+        service.assistivePanel1BG.setVisibility(View.VISIBLE);
         service.startActivity(intent);
     }
 }

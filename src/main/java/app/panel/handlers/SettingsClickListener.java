@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentelin.assistivetouch.myServices.TEMP_SERVICE;
 
 /**
- * Click handler that passes the "setting9" slot and settingIcon8 to the service's runSlotAction.
+ * Click handler that passes the "setting9" slot and imgSetting9 to the service's runSlotAction.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final TEMP_SERVICE service;
@@ -16,6 +16,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        service.runSlotAction("setting9", service.settingIcon8);
+        service.runSlotAction("setting9", service.imgSetting9);
     }
 }

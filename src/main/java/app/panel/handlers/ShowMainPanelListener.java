@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentelin.assistivetouch.myServices.TEMP_SERVICE;
 
 /**
- * Returns to the first panel by showing panel1Bg and hiding the favourite apps, brightness, volume
+ * Returns to the first panel by showing assistivePanel1BG and hiding the favourite apps, brightness, volume
  * and second panel layers.
  */
 public final class ShowMainPanelListener implements View.OnClickListener {
@@ -17,10 +17,10 @@ public final class ShowMainPanelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        service.panel1Bg.setVisibility(View.VISIBLE);
-        service.favAppsBg.setVisibility(View.GONE);
-        service.brightnessBg.setVisibility(View.GONE);
-        service.volumeBg.setVisibility(View.GONE);
-        service.panel2Bg.setVisibility(View.GONE);
+        service.assistivePanel1BG.setVisibility(View.VISIBLE);
+        service.assistiveFavAppsBG.setVisibility(View.GONE);
+        service.assistiveBrightnessBG.setVisibility(View.GONE);
+        service.assistiveVolumeBG.setVisibility(View.GONE);
+        service.assistivePanel2BG.setVisibility(View.GONE);
     }
 }

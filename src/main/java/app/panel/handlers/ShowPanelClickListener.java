@@ -17,6 +17,6 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         service.accessibilityDialog.setVisibility(View.GONE);
-        service.panel1Bg.setVisibility(View.VISIBLE);
+        service.assistivePanel1BG.setVisibility(View.VISIBLE);
     }
 }

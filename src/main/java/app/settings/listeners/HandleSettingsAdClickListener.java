@@ -19,10 +19,10 @@ public class HandleSettingsAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The panel service is stopped and the flag cleared before the ad hand-off, so
-        // serviceRunning matches the service state whatever the ad does.
-        if (activity.serviceRunning) {
+        // serviceEnabled matches the service state whatever the ad does.
+        if (activity.serviceEnabled) {
             activity.stopService(new Intent(activity, PanelForegroundService.class));
-            activity.serviceRunning = false;
+            activity.serviceEnabled = false;
         }
         InterstitialAdManager.showInterstitial(
                 activity, activity, activity.getString(R.string.ad_interstitial), Handle_Settings.class, activity

@@ -54,13 +54,13 @@ public class ShowColorPickerListener implements View.OnClickListener {
             public void a(int i, int color, String str) {
                 // apply updates the in-memory preferences at once, so the reads below already see
                 // the picked color.
-                settings.prefs.editor.putInt("assistiveColor", Integer.valueOf(color));
+                settings.prefs.editor.putInt("assistivePanelColor", Integer.valueOf(color));
                 settings.prefs.editor.apply();
-                settings.assistiveTouchImage.setColorFilter(Color.parseColor(Integer.toHexString(settings.prefs.preferences.getInt("assistiveColor", 0xA4141414))));
-                settings.colorImage.setColorFilter(Color.parseColor(Integer.toHexString(settings.prefs.preferences.getInt("assistiveColor", 0xA4141414))));
-                settings.sliderImage.setColorFilter(Color.parseColor(Integer.toHexString(settings.prefs.preferences.getInt("assistiveColor", 0xA4141414))));
-                settings.sliderImage.setColorFilter(Color.parseColor(Integer.toHexString(settings.prefs.preferences.getInt("assistiveColor", 0xA4141414))));
-                settings.sliderText.setBackgroundColor(Color.parseColor(Integer.toHexString(settings.prefs.preferences.getInt("assistiveColor", 0xA4141414))));
+                settings.assistiveTouchImage.setColorFilter(Color.parseColor("#" + Integer.toHexString(settings.prefs.prefs.getInt("assistivePanelColor", 0xA4141414))));
+                settings.colorImage.setColorFilter(Color.parseColor("#" + Integer.toHexString(settings.prefs.prefs.getInt("assistivePanelColor", 0xA4141414))));
+                settings.sliderImage.setColorFilter(Color.parseColor("#" + Integer.toHexString(settings.prefs.prefs.getInt("assistivePanelColor", 0xA4141414))));
+                settings.sliderImage.setColorFilter(Color.parseColor("#" + Integer.toHexString(settings.prefs.prefs.getInt("assistivePanelColor", 0xA4141414))));
+                settings.sliderText.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(settings.prefs.prefs.getInt("assistivePanelColor", 0xA4141414))));
             }
         };
         // With d true, the constructor further down passes this listener and the dialog reference

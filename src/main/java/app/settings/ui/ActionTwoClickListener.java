@@ -13,7 +13,7 @@ public class ActionTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionDialog actionDialog = new ActionDialog(fragment.i());
+        ActionDialog actionDialog = new ActionDialog(fragment.getContext());
         // The slot id goes under "clicked" before the dialog opens. "action2" is also the key
         // bindAction reads for this slot.
         fragment.prefs.editor.putString("clicked", "action2");

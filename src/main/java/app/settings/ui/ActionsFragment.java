@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
+import androidx.fragment.app.Fragment;
+
 import app.media.control.PrefsHolder;
-import c.m.b.q;
 
 /**
  * There are nine slots. Slot N pairs imgActionN with txtActionN and reads its choice from the
  * preference key "actionN".
  */
-public class ActionsFragment extends q {
+public class ActionsFragment extends Fragment {
     public ImageView actionIcon1, actionIcon2, actionIcon3, actionIcon4, actionIcon5, actionIcon6, actionIcon7,
             actionIcon8, actionIcon9;
     public TextView actionLabel1, actionLabel2, actionLabel3, actionLabel4, actionLabel5, actionLabel6,
@@ -24,14 +25,14 @@ public class ActionsFragment extends q {
     public PrefsHolder prefs;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with attachToRoot false, and the view is returned for the
         // fragment to attach.
         View view = inflater.inflate(R.layout.first_frag, container, false);
 
         // prefs is rebuilt every time the view is created, from the application context rather
         // than the host itself.
-        prefs = new PrefsHolder(g().getApplicationContext());
+        prefs = new PrefsHolder(getActivity().getApplicationContext());
 
         // findViewById
         actionIcon1 = view.findViewById(R.id.imgAction1);

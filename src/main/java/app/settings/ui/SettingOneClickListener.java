@@ -13,7 +13,7 @@ public class SettingOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionDialog actionDialog = new ActionDialog(fragment.i());
+        ActionDialog actionDialog = new ActionDialog(fragment.getContext());
         // The slot id goes under "clicked" before the dialog opens. The "setting" prefix keeps it
         // apart from the "actionN" values written by ActionsFragment.
         fragment.preferences.editor.putString("clicked", "setting1");

@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         // Room runs this when a destructive migration wipes the schema. The loop
                         // only null-checks each registered callback.
                         _db.execSQL("DROP TABLE IF EXISTS `Apps`");
-                        List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                        List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i = 0, size = callbacks.size(); i < size; i++) {
                                 Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
@@ -52,7 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
                     @Override
                     public void onCreate(SupportSQLiteDatabase _db) {
-                        List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                        List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i = 0, size = callbacks.size(); i < size; i++) {
                                 Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         // any callback's onOpen runs, so callbacks see a ready database.
                         AppDatabase_Impl.this.mDatabase = _db;
                         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                        List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
+                        List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i = 0, size = callbacks.size(); i < size; i++)
                                 AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
@@ -127,6 +127,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 .build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `Apps`");
     }
 
     @Override

@@ -863,18 +863,21 @@ public class TEMP_SERVICE extends Service {
                 case "Notification":
                     if (!isAccessibilityOn(getApplicationContext()))
                         new AccessibilityHelper(getApplicationContext()).showPopup(popupView);
+                    else dispatchAccessibilityAction("ACTION_NOTIFICATION");
                     break;
 
                 case "Recent":
                     if (!isAccessibilityOn(getApplicationContext()))
                         new AccessibilityHelper(getApplicationContext()).showPopup(popupView);
+                    else dispatchAccessibilityAction("ACTION_RECENT");
                     break;
                 case "Screenshot":
                     if (!isAccessibilityOn(getApplicationContext()))
                         new AccessibilityHelper(getApplicationContext()).showPopup(popupView);
+                    else dispatchAccessibilityAction("ACTION_SCREENSHOT");
                     break;
                 // Unlike the other navigation actions, this one calls dispatchAccessibilityAction
-                // directly. When accessibility is off, that call opens the accessibility settings
+                // unchecked. When accessibility is off, that call opens the accessibility settings
                 // instead of showing the AccessibilityHelper popup.
                 case "Lock":
                     dispatchAccessibilityAction("ACTION_LOCK");
@@ -883,6 +886,7 @@ public class TEMP_SERVICE extends Service {
                 case "Back":
                     if (!isAccessibilityOn(getApplicationContext()))
                         new AccessibilityHelper(getApplicationContext()).showPopup(popupView);
+                    else dispatchAccessibilityAction("ACTION_BACK");
                     break;
 
 
@@ -914,6 +918,7 @@ public class TEMP_SERVICE extends Service {
                 case "Home":
                     if (!isAccessibilityOn(getApplicationContext()))
                         new AccessibilityHelper(getApplicationContext()).showPopup(popupView);
+                    else dispatchAccessibilityAction("ACTION_HOME");
                     break;
 
                 case "App Drawer":
@@ -1452,7 +1457,7 @@ public class TEMP_SERVICE extends Service {
             txtSetting7.setText(preferenceHelper.prefs.getString("setting7", "Lock"));
             txtSetting8.setText(preferenceHelper.prefs.getString("setting8", "Flashlight"));
             txtSetting9.setText(preferenceHelper.prefs.getString("setting9", "Volume Down"));
-            applyActionIcon(imgAction2, preferenceHelper.prefs.getString("action1", "None"), txtAction2);
+            applyActionIcon(imgAction2, preferenceHelper.prefs.getString("action2", "None"), txtAction2);
             applyActionIcon(imgAction3, preferenceHelper.prefs.getString("action3", "None"), txtAction3);
             applyActionIcon(imgAction4, preferenceHelper.prefs.getString("action4", "None"), txtAction4);
             applyActionIcon(imgAction5, preferenceHelper.prefs.getString("action5", "None"), txtAction5);
@@ -1532,7 +1537,7 @@ public class TEMP_SERVICE extends Service {
                 }
                 // What the detector returns is what the view system sees as consumed for this
                 // event.
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1750,7 +1755,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app1");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
             // A long press always opens the AppDrawer to pick a new app for this cell, even when
@@ -1788,7 +1793,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app2");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1823,7 +1828,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app3");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1859,7 +1864,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app4");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1901,7 +1906,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app6");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1937,7 +1942,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app7");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -1972,7 +1977,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app8");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 
@@ -2008,7 +2013,7 @@ public class TEMP_SERVICE extends Service {
                     launchFavoriteApp(TEMP_SERVICE.this, "app9");
                 }
 
-                return gestureDetector.onTouchEvent(event);
+                return detector.onTouchEvent(event);
             }
 
 

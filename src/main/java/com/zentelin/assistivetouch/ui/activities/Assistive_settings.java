@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ import java.util.ArrayList;
 public class Assistive_settings extends AppCompatActivity implements AdFinishedCallback {
     public View backButton,option1,customMenuOption,singleTabOption,doubleTabOption,longPressOption;
     public TextView singleTabText,doubleTabText,longPressText;
+    public ImageView assistiveTouchImage,colorImage,sliderImage;
+    public TextView sliderText;
     public SwitchCompat vibrationSwitch;
     public android.view.WindowManager windowManager;
     public android.view.WindowManager.LayoutParams popupLayoutParams;
@@ -125,6 +128,10 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
         singleTabText = findViewById(R.id.txtSingleTab);
         doubleTabText = findViewById(R.id.txtDoubleTab);
         longPressText = findViewById(R.id.txtLongPress);
+        assistiveTouchImage = findViewById(R.id.assistiveTouchImage);
+        colorImage = findViewById(R.id.colorImage);
+        sliderImage = findViewById(R.id.sliderImage);
+        sliderText = findViewById(R.id.sliderText);
         smallRadio = findViewById(R.id.rdSmall);
         mediumRadio = findViewById(R.id.rdMedium);
         largeRadio = findViewById(R.id.rdLarge);

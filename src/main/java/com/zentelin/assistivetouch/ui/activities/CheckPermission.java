@@ -1,6 +1,7 @@
 package com.zentelin.assistivetouch.ui.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,11 +17,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
-import i.a.a.i.d_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
  * Permission setup screen. Each switch opens the system screen for one permission; the next button
  * only moves on once every required permission is live.
  */
-public class CheckPermission extends g_2 {
+public class CheckPermission extends AppCompatActivity {
 
 
     public SwitchCompat overlaySwitch,accessSwitch,writeSwitch,bluetoothSwitch;
@@ -214,21 +217,21 @@ public class CheckPermission extends g_2 {
                     // The same code (11) is passed to the rationale dialog, the request and the
                     // annotated-method lookup below, so they must stay equal.
                     int REQUEST_BlUETOOTH_PERMISSION = 11;
-                    boolean granted = h.a.a.g_2.a(CheckPermission.this, permissions);
+                    boolean granted = EasyPermissions.hasPermissions(CheckPermission.this, permissions);
                     if (!granted) {
                         CheckPermission activity = CheckPermission.this;
-                        // CheckPermission extends g_2, so the b_2 helper is the one built here.
-                        d_2 helper = activity instanceof g_2 ? new i.a.a.i.b_2(activity) : new i.a.a.i.a(activity);
-                        String positiveText = helper.b().getString(android.R.string.ok);
-                        String negativeText = helper.b().getString(android.R.string.cancel);
+                        // CheckPermission extends AppCompatActivity, so the AppCompat helper is the one built here.
+                        PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(activity);
+                        String positiveText = helper.getContext().getString(android.R.string.ok);
+                        String negativeText = helper.getContext().getString(android.R.string.cancel);
                         String[] requested = (String[]) permissions.clone();
                         // Second grant check, made through the helper's object. The branch below
                         // runs only if this check passes although the first one failed.
-                        if (!h.a.a.g_2.a(helper.b(), (String[]) requested.clone())) {
+                        if (!EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
                             String[] toRequest = (String[]) requested.clone();
                             boolean showRationale = false;
                             for (String permission : toRequest) {
-                                if (helper.c(permission)) {
+                                if (helper.shouldShowRequestPermissionRationale(permission)) {
                                     showRationale = true;
                                     break;
                                 }
@@ -236,15 +239,15 @@ public class CheckPermission extends g_2 {
                             // If any permission returns true from helper.c, the rationale dialog
                             // is shown instead of a direct request.
                             if (showRationale) {
-                                helper.d("message", positiveText, negativeText, -1, REQUEST_BlUETOOTH_PERMISSION, toRequest);
+                                helper.showRequestPermissionRationale("message", positiveText, negativeText, -1, REQUEST_BlUETOOTH_PERMISSION, toRequest);
                                 return;
                             }
-                            helper.a(REQUEST_BlUETOOTH_PERMISSION, toRequest);
+                            helper.directRequestPermissions(REQUEST_BlUETOOTH_PERMISSION, toRequest);
                             return;
                         }
 
                         // Everything is already granted: report the result and run the annotated methods
-                        Object host = helper.a_4;
+                        Object host = helper.getHost();
                         String[] grantedPermissions = (String[]) requested.clone();
                         // Every result is set to 0 (PERMISSION_GRANTED). For example, two
                         // permissions give grantedList = [SCAN, CONNECT] and an empty deniedList,
@@ -266,11 +269,11 @@ public class CheckPermission extends g_2 {
                         }
                         for (int index = 0; index < receivers.length; index++) {
                             Object receiver = receivers[index];
-                            if (!grantedList.isEmpty() && receiver instanceof i.a.a.c_2) {
-                                ((i.a.a.c_2) receiver).b(REQUEST_BlUETOOTH_PERMISSION, grantedList);
+                            if (!grantedList.isEmpty() && receiver instanceof EasyPermissions.PermissionCallbacks) {
+                                ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsGranted(REQUEST_BlUETOOTH_PERMISSION, grantedList);
                             }
-                            if (!deniedList.isEmpty() && receiver instanceof i.a.a.c_2) {
-                                ((i.a.a.c_2) receiver).a(REQUEST_BlUETOOTH_PERMISSION, deniedList);
+                            if (!deniedList.isEmpty() && receiver instanceof EasyPermissions.PermissionCallbacks) {
+                                ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsDenied(REQUEST_BlUETOOTH_PERMISSION, deniedList);
                             }
                             if (!grantedList.isEmpty() && deniedList.isEmpty()) {
                                 Class<?> type = receiver.getClass();
@@ -296,7 +299,7 @@ public class CheckPermission extends g_2 {
                                 // per class that declares it.
                                 while (type != null) {
                                     for (Method method : type.getDeclaredMethods()) {
-                                        i.a.a.a annotation = method.getAnnotation(i.a.a.a.class);
+                                        AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
                                         if (annotation != null && annotation.value() == REQUEST_BlUETOOTH_PERMISSION) {
                                             // Only methods with no parameters can be invoked. One
                                             // with parameters aborts the whole dispatch with a
@@ -381,7 +384,7 @@ public class CheckPermission extends g_2 {
 
                             };
 
-                    if (n.isNotificationPolicyAccessGranted() && s && Settings.canDrawOverlays(CheckPermission.this) && h.a.a.g_2.a(CheckPermission.this, permissions)) {
+                    if (n.isNotificationPolicyAccessGranted() && s && Settings.canDrawOverlays(CheckPermission.this) && EasyPermissions.hasPermissions(CheckPermission.this, permissions)) {
                         allGranted = true;
                     } else {
                         allGranted = false;

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentelin.assistivetouch.database.AppDatabase;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * Lets the user move launcher apps between the installed list and the stored selection, using the
  * tile callbacks.
  */
-public class CustomizeSettings extends g_2 implements TileListener {
+public class CustomizeSettings extends AppCompatActivity implements TileListener {
 
     public RecyclerView appsRecycler;
     public RecyclerView selectedAppsRecycler;
@@ -119,8 +119,8 @@ public class CustomizeSettings extends g_2 implements TileListener {
         }
 
 
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
-        manager.C1(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        manager.setOrientation(1);
         selectedAppsRecycler.setLayoutManager(manager);
 
         selectedAppsAdapter = new SelectedAppAdapter(selectedApps, getApplicationContext(), this);
@@ -138,12 +138,12 @@ public class CustomizeSettings extends g_2 implements TileListener {
 
                 db.getAppDao().deleteByPackage(id);
                 selectedApps.remove(position);
-                selectedAppsAdapter.a_4.b();
+                selectedAppsAdapter.notifyDataSetChanged();
                 // The installed list is rebuilt so the removed app shows up there again. An
                 // exception here is only logged, and the database row may already be gone.
                 installedApps.removeAll(installedApps);
                 loadInstalledApps();
-                installedAppsAdapter.a_4.b();
+                installedAppsAdapter.notifyDataSetChanged();
                 Log.e("hello", "Remove App Method" + id);
 
             } catch (Exception e) {
@@ -176,14 +176,14 @@ public class CustomizeSettings extends g_2 implements TileListener {
             message = "inserted successfully";
             // position here indexes installedApps, not selectedApps.
             installedApps.remove(position);
-            installedAppsAdapter.a_4.d(position, (appEntities.size()-position), null);
+            installedAppsAdapter.notifyItemRangeChanged(position, (appEntities.size()-position), null);
 
-            installedAppsAdapter.a_4.b();
+            installedAppsAdapter.notifyDataSetChanged();
             // The selection is rebuilt from the database, which also replaces selectedAppsAdapter.
             selectedApps.removeAll(selectedApps);
             loadSelectedApps();
-            selectedAppsAdapter.a_4.d(position, (appEntities.size()-position), null);
-            selectedAppsAdapter.a_4.b();
+            selectedAppsAdapter.notifyItemRangeChanged(position, (appEntities.size()-position), null);
+            selectedAppsAdapter.notifyDataSetChanged();
         } else {
             message = "Apps memory full";
         }
@@ -220,7 +220,7 @@ public class CustomizeSettings extends g_2 implements TileListener {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s_2.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -231,10 +231,10 @@ public class CustomizeSettings extends g_2 implements TileListener {
 
         appsRecycler.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false) {
 
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };

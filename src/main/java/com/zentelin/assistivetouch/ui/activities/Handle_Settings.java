@@ -22,7 +22,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
@@ -39,7 +39,7 @@ import d.d.b.b.a.k;
  * are edited. Every change is saved to its own SharedPreferences file, which buildPanelParams
  * reads back.
  */
-public class Handle_Settings extends g_2 {
+public class Handle_Settings extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -113,7 +113,7 @@ public class Handle_Settings extends g_2 {
             e.printStackTrace();
         }
         startPanelService();
-        s_2.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class Handle_Settings extends g_2 {
                     e.printStackTrace();
                 }
                 startPanelService();
-                s_2.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

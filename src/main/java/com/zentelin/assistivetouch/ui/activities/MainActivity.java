@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         panelSwitch = (SwitchCompat) findViewById(R.id.swOnOff);
 
         // Only clears the first-launch flag; nothing in this activity reads it afterwards.
-        if (prefsHolder.preferences.getBoolean("firstCome", true)) {
+        if (prefsHolder.prefs.getBoolean("firstCome", true)) {
             prefsHolder.editor.putBoolean("firstCome", false);
             prefsHolder.editor.apply();
         }
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
 
         // Starting here does nothing when overlay permission has been revoked, because
         // startTempService checks it first.
-        assistiveSwitch.setChecked(prefsHolder.preferences.getBoolean("assistiveServiceStatus", false));
+        assistiveSwitch.setChecked(prefsHolder.prefs.getBoolean("assistiveServiceStatus", false));
         if (assistiveSwitch.isChecked()) {
             startTempService();
         }

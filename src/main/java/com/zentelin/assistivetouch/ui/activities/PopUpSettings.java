@@ -8,15 +8,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.m.b.f0;
 
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 import app.settings.listeners.FinishPopUpSettingsListener;
+import app.settings.ui.ActionsFragment;
+import app.settings.ui.SettingsFragment;
 import app.billing.BillingManager;
 
 /**
@@ -59,12 +61,24 @@ public class PopUpSettings extends FragmentActivity {
     }
 
 
-    public class SettingsPagerAdapter extends f0 {
+    public class SettingsPagerAdapter extends FragmentPagerAdapter {
 
         public SettingsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new ActionsFragment();
+            }
+            return new SettingsFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
 
     }
 
