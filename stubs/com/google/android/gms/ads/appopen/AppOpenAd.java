@@ -1,0 +1,32 @@
+// Stand-in for Google Mobile Ads' AppOpenAd: a load never fills; it reports the no-fill error to its callback at once.
+// (Added by the launch member for utils.AppOpenManager.)
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+import d.d.b.b.a.l;
+import d.d.b.b.a.m;
+
+public abstract class AppOpenAd {
+    /** Loads an app-open ad. */
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new m(m.NO_FILL, "No fill."));
+    }
+
+    /** Shows the ad. */
+    public abstract void show(Activity activity);
+
+    /** Sets the full-screen callback. */
+    public abstract void setFullScreenContentCallback(l callback);
+
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(AppOpenAd ad) {
+        }
+
+        public void onAdFailedToLoad(m loadAdError) {
+        }
+    }
+}

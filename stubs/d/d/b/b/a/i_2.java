@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdView (d.d.b.b.a.i_2): the banner view, see k.
+package d.d.b.b.a;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class i_2 extends k {
+    public i_2(Context context) {
+        super(context);
+    }
+
+    public i_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
