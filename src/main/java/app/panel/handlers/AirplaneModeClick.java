@@ -32,8 +32,8 @@ public class AirplaneModeClick implements View.OnClickListener {
         panelService.startActivity(myIntent);
 
         // mainView must be attached here and floatingView must not be, or WindowManager throws.
-        panelService.windowManager.removeView(panelService.mainView);
+        panelService.windowManager.removeView(panelService.mainOverlay);
         panelService.windowManager.addView(panelService.floatingView, layoutParams);
-        panelService.floatingButton.setLayoutParams(panelService.floatingButtonParams);
+        panelService.floatingButton.setLayoutParams(panelService.panelChildParams);
     }
 }

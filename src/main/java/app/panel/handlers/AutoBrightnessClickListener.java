@@ -30,14 +30,14 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
 
                 // The seek bar ends disabled after switching to manual and enabled after switching
                 // to automatic. A mode that is neither leaves the button and seek bar as they are.
-                service.brightnessSeekBar.setEnabled(false);
-                service.autoBrightnessButton.setImageResource(R.drawable.brightness_auto_off);
+                service.sysBrightnessSlider.setEnabled(false);
+                service.autoBrightnessIcon.setImageResource(R.drawable.brightness_auto_off);
             } else if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE)
                     == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
                 Settings.System.putInt(service.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-                service.brightnessSeekBar.setEnabled(true);
-                service.autoBrightnessButton.setImageResource(R.drawable.auto_brightness_on);
+                service.sysBrightnessSlider.setEnabled(true);
+                service.autoBrightnessIcon.setImageResource(R.drawable.auto_brightness_on);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class BluetoothToggleClickListener implements View.OnClickListener {
             Toast.makeText(service.getApplicationContext(), "Bluetooth disabled", Toast.LENGTH_SHORT).show();
         } else {
             // The bounce animation plays only when turning Bluetooth on.
-            service.connectivityPanel.startAnimation(animation);
+            service.wifiGroup.startAnimation(animation);
             // An exception from enable(), such as a SecurityException, is printed, and the button
             // and toast still show enabled.
             try {

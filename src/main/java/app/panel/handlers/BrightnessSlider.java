@@ -44,9 +44,9 @@ public class BrightnessSlider implements VerticalSlider.b_2 {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(intent);
 
-            panelService.windowManager.removeView(panelService.mainView);
-            panelService.windowManager.addView(panelService.floatingView, panelService.floatingViewParams);
-            panelService.floatingButton.setLayoutParams(panelService.floatingButtonParams);
+            panelService.windowManager.removeView(panelService.mainOverlay);
+            panelService.windowManager.addView(panelService.floatingView, panelService.panelParams);
+            panelService.floatingButton.setLayoutParams(panelService.panelChildParams);
         }
     }
 }

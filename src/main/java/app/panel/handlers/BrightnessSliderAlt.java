@@ -45,9 +45,9 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
 
             // Repeats on every call that lacks permission; mainView must still be attached and
             // floatingView not, or WindowManager throws.
-            panelService.windowManager.removeView(panelService.mainView);
-            panelService.windowManager.addView(panelService.floatingView, panelService.floatingViewParams);
-            panelService.floatingButton.setLayoutParams(panelService.floatingButtonParams);
+            panelService.windowManager.removeView(panelService.mainOverlay);
+            panelService.windowManager.addView(panelService.floatingView, panelService.panelParams);
+            panelService.floatingButton.setLayoutParams(panelService.panelChildParams);
         }
     }
 }

@@ -33,11 +33,11 @@ public class BrightnessTouchListener extends GestureTouchListener {
         // With a transparent background the panel is removed first; otherwise brightnessView is
         // stacked above mainView, which stays attached.
         if (bgname.equals("transparent")) {
-            panelService.windowManager.removeView(panelService.mainView);
+            panelService.windowManager.removeView(panelService.mainOverlay);
             // brightnessView must not already be attached, or addView throws.
-            panelService.windowManager.addView(panelService.brightnessView, panelService.overlayParams);
+            panelService.windowManager.addView(panelService.brightnessControl, panelService.overlayParams);
         } else {
-            panelService.windowManager.addView(panelService.brightnessView, panelService.overlayParams);
+            panelService.windowManager.addView(panelService.brightnessControl, panelService.overlayParams);
         }
         Log.e("long1", "pressed");
 
@@ -55,7 +55,7 @@ public class BrightnessTouchListener extends GestureTouchListener {
         }
 
         Animation fade = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.fade);
-        panelService.animatedView = panelService.brightnessView.findViewById(R.id.groupBrightnessControl);
+        panelService.animatedView = panelService.brightnessControl.findViewById(R.id.groupBrightnessControl);
         panelService.animatedView.startAnimation(fade);
 
         Animation bounce = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.bouncedown);

@@ -22,18 +22,18 @@ public class ClosePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PanelForegroundService.resetViews(service);
+        PanelForegroundService.updateControls(service);
         Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.fade);
         // containerView is looked up again from panelView on every click.
-        service.containerView = service.panelView.findViewById(R.id.containerView);
+        service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
         // Only the "transparent" background value adds panelView back after removing actionLabel8.
         // Any other value, including "default", only removes it.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
-            service.windowManager.removeView(service.actionLabel8);
-            service.windowManager.addView(service.panelView, service.panelParams);
+            service.windowManager.removeView(service.brightnessControl);
+            service.windowManager.addView(service.mainOverlay, service.overlayParams);
         } else {
-            service.windowManager.removeView(service.actionLabel8);
+            service.windowManager.removeView(service.brightnessControl);
         }
 
     }

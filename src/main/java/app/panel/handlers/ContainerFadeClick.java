@@ -22,7 +22,7 @@ public class ContainerFadeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Animation fadeOut = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.fade);
-        panelService.animatedView = panelService.mainView.findViewById(R.id.containerView);
+        panelService.animatedView = panelService.mainOverlay.findViewById(R.id.containerView);
         panelService.animatedView.startAnimation(fadeOut);
 
         SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
@@ -31,10 +31,10 @@ public class ContainerFadeClick implements View.OnClickListener {
         // In transparent mode TimeoutOptionsClick removed mainView, so it is added back here;
         // otherwise mainView was never removed and only the picker goes.
         if (bgname.equals("transparent")) {
-            panelService.windowManager.removeView(panelService.timeoutView);
-            panelService.windowManager.addView(panelService.mainView, panelService.overlayParams);
+            panelService.windowManager.removeView(panelService.timeoutOverlay);
+            panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         } else {
-            panelService.windowManager.removeView(panelService.timeoutView);
+            panelService.windowManager.removeView(panelService.timeoutOverlay);
         }
     }
 }

@@ -28,7 +28,7 @@ public class DoNotDisturbClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Animation bounce = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.bounce);
-        panelService.doNotDisturbButton.startAnimation(bounce);
+        panelService.nightModeButton.startAnimation(bounce);
 
         NotificationManager notificationManager =
                 (NotificationManager) panelService.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,14 +41,14 @@ public class DoNotDisturbClick implements View.OnClickListener {
                 // value restores ALL.
                 if (Settings.Global.getInt(panelService.getContentResolver(), "zen_mode") == 0) {
                     notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
-                    panelService.doNotDisturbButton.setBackground(panelService.getDrawable(R.drawable.rotationbg));
-                    panelService.doNotDisturbButton.setImageDrawable(panelService.getDrawable(R.drawable.ic_night_mode));
+                    panelService.nightModeButton.setBackground(panelService.getDrawable(R.drawable.rotationbg));
+                    panelService.nightModeButton.setImageDrawable(panelService.getDrawable(R.drawable.ic_night_mode));
                     Log.e("mode", "Onn");
                 } else {
                     Log.e("mode", "OFF");
                     notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
-                    panelService.doNotDisturbButton.setBackground(panelService.getDrawable(R.drawable.ic_rectangle_12));
-                    panelService.doNotDisturbButton.setImageDrawable(panelService.getDrawable(R.drawable.ic_nightmode_off));
+                    panelService.nightModeButton.setBackground(panelService.getDrawable(R.drawable.ic_rectangle_12));
+                    panelService.nightModeButton.setImageDrawable(panelService.getDrawable(R.drawable.ic_nightmode_off));
                 }
             } catch (Settings.SettingNotFoundException e) {
                 // If zen_mode is missing, the mode and the button stay unchanged and the error is
@@ -62,9 +62,9 @@ public class DoNotDisturbClick implements View.OnClickListener {
 
             // mainView must be attached and floatingView not, or WindowManager throws. The granted
             // path leaves the panel open.
-            panelService.windowManager.removeView(panelService.mainView);
+            panelService.windowManager.removeView(panelService.mainOverlay);
             panelService.windowManager.addView(panelService.floatingView, layoutParams);
-            panelService.floatingButton.setLayoutParams(panelService.floatingButtonParams);
+            panelService.floatingButton.setLayoutParams(panelService.panelChildParams);
         }
     }
 }

@@ -21,9 +21,9 @@ public class ExpandPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            service.windowManager.removeView(service.panelView);
+            service.windowManager.removeView(service.mainOverlay);
             service.windowManager.addView(service.floatingView, layoutParams);
-            service.floatingButton.setLayoutParams(service.floatingButtonParams);
+            service.floatingButton.setLayoutParams(service.panelChildParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

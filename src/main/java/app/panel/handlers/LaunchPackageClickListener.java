@@ -34,8 +34,8 @@ public class LaunchPackageClickListener implements View.OnClickListener {
                 intent = new Intent(service.getApplicationContext(), LaunchActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The panel window is swapped for the floating view before the activity starts.
-                service.windowManager.removeView(service.panelView);
-                service.windowManager.addView(service.floatingView, service.floatingParams);
+                service.windowManager.removeView(service.mainOverlay);
+                service.windowManager.addView(service.floatingView, service.panelParams);
 
                 service.getApplicationContext().startActivity(intent);
             } else {
@@ -44,8 +44,8 @@ public class LaunchPackageClickListener implements View.OnClickListener {
                 // panel stays open because the exception is thrown before the windows are swapped.
                 if (intent != null) {
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    service.windowManager.removeView(service.panelView);
-                    service.windowManager.addView(service.floatingView, service.floatingParams);
+                    service.windowManager.removeView(service.mainOverlay);
+                    service.windowManager.addView(service.floatingView, service.panelParams);
                     service.startActivity(intent);
 
                 } else {

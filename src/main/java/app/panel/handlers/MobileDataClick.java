@@ -29,16 +29,16 @@ public class MobileDataClick implements View.OnClickListener {
         // and the collapse are skipped too. WindowManager errors still propagate.
         try {
             Animation bounce = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.bounce);
-            panelService.airplaneButton.startAnimation(bounce);
+            panelService.dataButton.startAnimation(bounce);
 
             Intent myIntent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
             // Required when starting an activity from a service.
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(myIntent);
 
-            panelService.windowManager.removeView(panelService.mainView);
+            panelService.windowManager.removeView(panelService.mainOverlay);
             panelService.windowManager.addView(panelService.floatingView, layoutParams);
-            panelService.floatingButton.setLayoutParams(panelService.floatingButtonParams);
+            panelService.floatingButton.setLayoutParams(panelService.panelChildParams);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -20,19 +20,19 @@ public class OpenPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PanelForegroundService.resetViews(service);
+        PanelForegroundService.updateControls(service);
         Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.fade);
         // containerView is looked up again from panelView on every click.
-        service.containerView = service.panelView.findViewById(R.id.containerView);
+        service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
         // Only the "transparent" background value adds panelView back after removing expandedView.
         // Any other value, including the "default" fallback, only removes expandedView.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
-            service.windowManager.removeView(service.expandedView);
-            service.windowManager.addView(service.panelView, service.panelParams);
+            service.windowManager.removeView(service.volumeOverlay);
+            service.windowManager.addView(service.mainOverlay, service.overlayParams);
 
         } else {
-            service.windowManager.removeView(service.expandedView);
+            service.windowManager.removeView(service.volumeOverlay);
         }
     }
 }

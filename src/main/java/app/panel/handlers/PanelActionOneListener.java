@@ -18,7 +18,7 @@ public class PanelActionOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PanelForegroundService.performAction(this.service,3);
-        this.service.windowManager.removeView(this.service.panelView);
+        PanelForegroundService.setScreenTimeout(this.service,3);
+        this.service.windowManager.removeView(this.service.timeoutOverlay);
     }
 }

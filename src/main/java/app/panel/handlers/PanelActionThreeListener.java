@@ -18,7 +18,7 @@ public class PanelActionThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PanelForegroundService.performAction(this.service,5);
-        this.service.windowManager.removeView(this.service.panelView);
+        PanelForegroundService.setScreenTimeout(this.service,5);
+        this.service.windowManager.removeView(this.service.timeoutOverlay);
     }
 }

@@ -32,11 +32,11 @@ public class PanelSlideTransition extends GestureTouchListener {
         panelService.windowManager.removeView(panelService.floatingView);
         panelService.setupMainView();
         PanelForegroundService.updateStatusViews(panelService);
-        panelService.windowManager.addView(panelService.mainView, panelService.overlayParams);
+        panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideDownward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slidedownward);
         // setAnimation rather than startAnimation: the view was just added, and the animation
         // starts with its first drawn frame.
-        panelService.mainView.findViewById(R.id.containerView).setAnimation(slideDownward);
+        panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideDownward);
         // Runs last, once mainView is attached.
         PanelForegroundService.startPanelUpdates(panelService);
     }
@@ -54,9 +54,9 @@ public class PanelSlideTransition extends GestureTouchListener {
         panelService.overlayParams.windowAnimations = android.R.style.Animation_Toast;
         panelService.setupMainView();
         PanelForegroundService.updateStatusViews(panelService);
-        panelService.windowManager.addView(panelService.mainView, panelService.overlayParams);
+        panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideBackward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slidebackward);
-        panelService.mainView.findViewById(R.id.containerView).setAnimation(slideBackward);
+        panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideBackward);
         PanelForegroundService.startPanelUpdates(panelService);
     }
 
@@ -77,9 +77,9 @@ public class PanelSlideTransition extends GestureTouchListener {
         panelService.overlayParams.windowAnimations = android.R.style.Animation_Toast;
         panelService.setupMainView();
         PanelForegroundService.updateStatusViews(panelService);
-        panelService.windowManager.addView(panelService.mainView, panelService.overlayParams);
+        panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideForward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slideforward);
-        panelService.mainView.findViewById(R.id.containerView).setAnimation(slideForward);
+        panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideForward);
         PanelForegroundService.startPanelUpdates(panelService);
     }
 
@@ -91,9 +91,9 @@ public class PanelSlideTransition extends GestureTouchListener {
         panelService.windowManager.removeView(panelService.floatingView);
         panelService.setupMainView();
         PanelForegroundService.updateStatusViews(panelService);
-        panelService.windowManager.addView(panelService.mainView, panelService.overlayParams);
+        panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideUpward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slideupward);
-        panelService.mainView.findViewById(R.id.containerView).setAnimation(slideUpward);
+        panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideUpward);
         PanelForegroundService.startPanelUpdates(panelService);
     }
 }

@@ -15,6 +15,6 @@ public class Timeout1Click implements View.OnClickListener {
     public void onClick(View view) {
         // There is no catch here: if setScreenTimeout throws, the picker is not removed.
         PanelForegroundService.setScreenTimeout(panelService, 1);
-        panelService.windowManager.removeView(panelService.timeoutView);
+        panelService.windowManager.removeView(panelService.timeoutOverlay);
     }
 }

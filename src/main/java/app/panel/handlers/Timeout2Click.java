@@ -15,6 +15,6 @@ public class Timeout2Click  implements View.OnClickListener  {
     public void onClick(View view) {
         // Exceptions propagate; timeoutView must still be attached, or removeView throws.
         PanelForegroundService.setScreenTimeout(panelService, 2);
-        panelService.windowManager.removeView(panelService.timeoutView);
+        panelService.windowManager.removeView(panelService.timeoutOverlay);
     }
 }

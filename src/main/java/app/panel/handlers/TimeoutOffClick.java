@@ -17,7 +17,7 @@ public class TimeoutOffClick implements View.OnClickListener  {
         // open.
         try {
             PanelForegroundService.setScreenTimeout(panelService, 0);
-            panelService.windowManager.removeView(panelService.timeoutView);
+            panelService.windowManager.removeView(panelService.timeoutOverlay);
         } catch (Exception e) {
             e.printStackTrace();
         }

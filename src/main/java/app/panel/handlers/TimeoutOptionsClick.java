@@ -25,18 +25,18 @@ public class TimeoutOptionsClick implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Animation fade = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.fade);
-            panelService.animatedView = panelService.timeoutView.findViewById(R.id.timeoutOptions);
+            panelService.animatedView = panelService.timeoutOverlay.findViewById(R.id.timeoutOptions);
             panelService.animatedView.startAnimation(fade);
 
             // All six labels are reset to white before highlightCurrentTimeout runs, so any colour
             // left from an earlier opening is cleared first.
-            panelService.timeoutText1.setTextColor(Color.WHITE);
-            panelService.timeoutText2.setTextColor(Color.WHITE);
-            panelService.timeoutText3.setTextColor(Color.WHITE);
-            panelService.timeoutText4.setTextColor(Color.WHITE);
-            panelService.timeoutText5.setTextColor(Color.WHITE);
-            panelService.timeoutText6.setTextColor(Color.WHITE);
-            PanelForegroundService.highlightCurrentTimeout(panelService);
+            panelService.timeout15Text.setTextColor(Color.WHITE);
+            panelService.timeout30Text.setTextColor(Color.WHITE);
+            panelService.timeout1mText.setTextColor(Color.WHITE);
+            panelService.timeout2mText.setTextColor(Color.WHITE);
+            panelService.timeout10mText.setTextColor(Color.WHITE);
+            panelService.timeout30mText.setTextColor(Color.WHITE);
+            PanelForegroundService.highlightTimeout(panelService);
 
             SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
             String bgname = shpf.getString("mainViewBG", "default");
@@ -44,9 +44,9 @@ public class TimeoutOptionsClick implements View.OnClickListener {
             // A transparent background removes the panel; ContainerFadeClick adds it back when the
             // picker closes.
             if (bgname.equals("transparent")) {
-                panelService.windowManager.removeView(panelService.mainView);
+                panelService.windowManager.removeView(panelService.mainOverlay);
             }
-            panelService.windowManager.addView(panelService.timeoutView, panelService.overlayParams);
+            panelService.windowManager.addView(panelService.timeoutOverlay, panelService.overlayParams);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -28,10 +28,10 @@ public class VolumeTouchListener extends GestureTouchListener {
     public void handleLongPress() {
         PanelForegroundService.updateControls(panelService);
         Animation fade = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.fade);
-        panelService.animatedView = panelService.volumeView.findViewById(R.id.groupVolumeControl);
+        panelService.animatedView = panelService.volumeOverlay.findViewById(R.id.groupVolumeControl);
         panelService.animatedView.startAnimation(fade);
         Animation bounce = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.bouncedown);
-        panelService.volumeControlView.startAnimation(bounce);
+        panelService.volumeGroup.startAnimation(bounce);
 
         SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
         String bgname = shpf.getString("mainViewBG", "default");
@@ -39,11 +39,11 @@ public class VolumeTouchListener extends GestureTouchListener {
         // With a transparent background the panel is taken off first so it does not show through;
         // otherwise volumeView is stacked above the still attached mainView.
         if (bgname.equals("transparent")) {
-            panelService.windowManager.removeView(panelService.mainView);
+            panelService.windowManager.removeView(panelService.mainOverlay);
             // volumeView must not already be attached, or addView throws.
-            panelService.windowManager.addView(panelService.volumeView, panelService.overlayParams);
+            panelService.windowManager.addView(panelService.volumeOverlay, panelService.overlayParams);
         } else {
-            panelService.windowManager.addView(panelService.volumeView, panelService.overlayParams);
+            panelService.windowManager.addView(panelService.volumeOverlay, panelService.overlayParams);
         }
         Log.e("long1", "pressed");
     }

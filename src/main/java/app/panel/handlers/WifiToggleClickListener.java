@@ -35,8 +35,8 @@ public class WifiToggleClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 29) {
                 Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
                 panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                service.windowManager.removeView(service.panelView);
-                service.windowManager.addView(service.floatingView, service.floatingParams);
+                service.windowManager.removeView(service.mainOverlay);
+                service.windowManager.addView(service.floatingView, service.panelParams);
                 service.startActivity(panelIntent);
             } else {
                 wifiManager.setWifiEnabled(false);
@@ -48,12 +48,12 @@ public class WifiToggleClickListener implements View.OnClickListener {
             Toast.makeText(service.getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
         } else {
             // The bounce animation plays only when turning Wi-Fi on.
-            service.connectivityPanel.startAnimation(animation);
+            service.wifiGroup.startAnimation(animation);
             if (Build.VERSION.SDK_INT >= 29) {
                 Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
                 panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                service.windowManager.removeView(service.panelView);
-                service.windowManager.addView(service.floatingView, service.floatingParams);
+                service.windowManager.removeView(service.mainOverlay);
+                service.windowManager.addView(service.floatingView, service.panelParams);
                 service.startActivity(panelIntent);
             } else {
                 wifiManager.setWifiEnabled(true);

@@ -48,7 +48,7 @@ import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 import app.adapters.AppGridAdapter;
 import app.ui.callback.TileListener;
-import app.control.panel.data.AppEntity;
+import app.assistive.touch.entities.AppEntity;
 import app.panel.handlers.AirplaneModeClick;
 import app.panel.handlers.AutoBrightnessClickListener;
 import app.panel.handlers.BluetoothToggleClickListener;
@@ -79,7 +79,7 @@ import app.panel.handlers.TimeoutOffClick;
 import app.panel.handlers.TimeoutOptionsClick;
 import app.panel.handlers.VolumeTouchListener;
 import app.panel.handlers.WifiToggleClickListener;
-import app.control.panel.media.MediaButtonClickListener;
+import app.media.control.PlayPauseListener;
 import app.media.control.MediaSessionMonitor;
 import app.control.panel.player.MediaAppDetails;
 import app.control.panel.player.NextCommand;
@@ -131,19 +131,22 @@ public class PanelForegroundService extends Service implements TileListener {
     public VerticalSlider ringVolumeSlider;
     public VerticalSlider sysBrightnessSlider;
 
-    public ImageView volumeIcon;
+    public ImageView mediaVolumeIcon;
     public ImageView brightnessIcon;
     public ImageView autoBrightnessIcon;
-    public ImageView brightnessControlIcon;
-    public ImageView systemControlIcon;
-    public ImageView ringtoneControlIcon;
-    public ImageView musicControlIcon;
+    public ImageView brightnessIconAlt;
+    public ImageView systemVolumeIcon;
+    public ImageView ringVolumeIcon;
+    public ImageView musicVolumeIcon;
     public ImageView playerIcon;
 
     public FullscreenOverlayLayout timeoutOverlay;
     public FullscreenOverlayLayout volumeOverlay;
 
     public View brightnessControl;
+    public View brightnessControlView;
+    public View animatedView;
+    public View containerView;
     public RecyclerView appGrid;
     public AudioManager audioManager;
 
@@ -160,7 +163,7 @@ public class PanelForegroundService extends Service implements TileListener {
     public TextView timeout10mText;
     public TextView timeout30mText;
 
-    public LinearLayout panelLayout;
+    public LinearLayout floatingView;
 
     public WindowManager windowManager;
     public WindowManager.LayoutParams panelParams;
@@ -168,7 +171,7 @@ public class PanelForegroundService extends Service implements TileListener {
 
     public GradientDrawable panelBackground;
     public LinearLayout.LayoutParams panelChildParams;
-    public View panelColorView;
+    public View floatingButton;
 
     public String lastPackage;
 
@@ -213,9 +216,9 @@ public class PanelForegroundService extends Service implements TileListener {
             startForeground(1, new Notification());
 
         panelBackground = new GradientDrawable();
-        panelLayout = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.panel_view_layout, null);
-        panelColorView = panelLayout.findViewById(R.id.panelColor);
-        panelColorView.setBackground(panelBackground);
+        floatingView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.panel_view_layout, null);
+        floatingButton = floatingView.findViewById(R.id.panelColor);
+        floatingButton.setBackground(panelBackground);
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         panelChildParams = new LinearLayout.LayoutParams(35, 325);
@@ -252,7 +255,7 @@ public class PanelForegroundService extends Service implements TileListener {
         {
             case "left":
                 params.gravity = Gravity.LEFT;
-                panelLayout.setOrientation(LinearLayout.VERTICAL);
+                floatingView.setOrientation(LinearLayout.VERTICAL);
                 params.width = 35;
                 params.height = size;
 
@@ -265,7 +268,7 @@ public class PanelForegroundService extends Service implements TileListener {
 
             case "right":
                 params.gravity = Gravity.RIGHT;
-                panelLayout.setOrientation(LinearLayout.VERTICAL);
+                floatingView.setOrientation(LinearLayout.VERTICAL);
                 params.width = 35;
                 params.height = size;
 
@@ -277,7 +280,7 @@ public class PanelForegroundService extends Service implements TileListener {
                 break;
             case "top":
                 params.gravity = Gravity.TOP;
-                panelLayout.setOrientation(LinearLayout.HORIZONTAL);
+                floatingView.setOrientation(LinearLayout.HORIZONTAL);
                 params.width = size;
                 params.height = 35;
 
@@ -289,7 +292,7 @@ public class PanelForegroundService extends Service implements TileListener {
                 break;
             case "bottom":
                 params.gravity = Gravity.BOTTOM;
-                panelLayout.setOrientation(LinearLayout.HORIZONTAL);
+                floatingView.setOrientation(LinearLayout.HORIZONTAL);
                 params.width = size;
                 params.height = 35;
 
@@ -328,7 +331,7 @@ public class PanelForegroundService extends Service implements TileListener {
         Log.e("code", Integer.toString(color));
         panelBackground.setColor(color);
 
-        panelLayout.setLayoutParams(paramsPanel);
+        floatingView.setLayoutParams(paramsPanel);
 
         wifiButton =mainOverlay.findViewById(R.id.btnwifi);
         wifiGroup = mainOverlay.findViewById(R.id.groupWifi);
@@ -354,7 +357,7 @@ public class PanelForegroundService extends Service implements TileListener {
 
 
 
-        // Both brightness sliders share this max, so syncSliders can set the same
+        // Both brightness sliders share this max, so updateControls can set the same
         // SCREEN_BRIGHTNESS value on each.
         brightnessSlider.setMax(mediaSessionMonitor.getBrightnessOn(0));
         // Slider max equals the stream's max index, so progress maps one to one to a volume step.
@@ -368,13 +371,14 @@ public class PanelForegroundService extends Service implements TileListener {
         ringVolumeSlider.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_RING));
 
 
-        volumeIcon = mainOverlay.findViewById(R.id.volumeIcon);
+        mediaVolumeIcon = mainOverlay.findViewById(R.id.volumeIcon);
         brightnessIcon = mainOverlay.findViewById(R.id.brightnessIcon);
-        brightnessControlIcon = brightnessControl.findViewById(R.id.brightnessControlIcon);
-        systemControlIcon = volumeOverlay.findViewById(R.id.systemControlIcon);
-        musicControlIcon = volumeOverlay.findViewById(R.id.musicControlIcon);
-        ringtoneControlIcon = volumeOverlay.findViewById(R.id.ringtoneControlIcon);
+        brightnessIconAlt = brightnessControl.findViewById(R.id.brightnessControlIcon);
+        systemVolumeIcon = volumeOverlay.findViewById(R.id.systemControlIcon);
+        musicVolumeIcon = volumeOverlay.findViewById(R.id.musicControlIcon);
+        ringVolumeIcon = volumeOverlay.findViewById(R.id.ringtoneControlIcon);
         volumeGroup = volumeOverlay.findViewById(R.id.groupVolumeControl);
+        brightnessControlView = brightnessControl.findViewById(R.id.groupBrightnessControl);
         screenTimeoutButton = mainOverlay.findViewById(R.id.btn_screentimeout);
 
 
@@ -399,7 +403,7 @@ public class PanelForegroundService extends Service implements TileListener {
 
 
         // All touches on the edge handle, including drags and taps, go through this listener.
-        panelLayout.setOnTouchListener(new PanelSlideTransition(this, this));
+        floatingView.setOnTouchListener(new PanelSlideTransition(this, this));
 
         autoBrightnessIcon.setOnClickListener(new AutoBrightnessClickListener(this));
 
@@ -453,17 +457,17 @@ public class PanelForegroundService extends Service implements TileListener {
 
         // addView throws when the app may not draw overlays. The exception is caught so the
         // service keeps running without the handle.
-        try {windowManager.addView(panelLayout, paramsPanel);}
+        try {windowManager.addView(floatingView, paramsPanel);}
         catch (Exception e)
         {
             e.printStackTrace();
         }
         // Applied after addView, so the child's size follows the branch chosen above. For "right"
         // that is 15 wide and size tall.
-        panelColorView.setLayoutParams(panelChildParams);
+        floatingButton.setLayoutParams(panelChildParams);
 
         // Must come after appGrid is looked up above.
-        loadApps();
+        setupMainView();
     }
 
     /**
@@ -471,19 +475,19 @@ public class PanelForegroundService extends Service implements TileListener {
      */
     @Override
     public void onDestroy() {
-        windowManager.removeView(panelLayout);
+        windowManager.removeView(floatingView);
         // Drops the controller callback and the browser connection so that media events stop
         // reaching a destroyed service.
         MediaSessionMonitor monitor = mediaSessionMonitor;
-        if (monitor.mediaController != null) {
-            monitor.mediaController.unregisterCallback(monitor.controllerCallback);
-            monitor.mediaController = null;
+        if (monitor.controller != null) {
+            monitor.controller.unregisterCallback(monitor.callback);
+            monitor.controller = null;
         }
-        if (monitor.mediaBrowser != null && monitor.mediaBrowser.isConnected()) {
-            monitor.mediaBrowser.disconnect();
+        if (monitor.browser != null && monitor.browser.isConnected()) {
+            monitor.browser.disconnect();
         }
         // Cleared whether or not the browser was connected.
-        monitor.mediaBrowser = null;
+        monitor.browser = null;
 
         super.onDestroy();
     }
@@ -672,21 +676,21 @@ public class PanelForegroundService extends Service implements TileListener {
      * four buttons are bound, media info is refreshed, and last the title animation and play/pause
      * state are set. Must run after onCreate, which fills the static text views read here.
      */
-    public static void setupPlayer(PanelForegroundService panelForegroundService)
+    public static void startPanelUpdates(PanelForegroundService panelForegroundService)
     {
         MediaSessionMonitor monitor = panelForegroundService.mediaSessionMonitor;
         SharedPreferences detailsPrefs = monitor.context.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         String appDetailsJson = detailsPrefs.getString("appDetails", null);
         // A missing entry parses to null and leaves the media browser unconnected
-        monitor.appDetails = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
-        if (monitor.appDetails != null) {
-            monitor.connectMediaBrowser();
+        monitor.sessionHolder = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
+        if (monitor.sessionHolder != null) {
+            monitor.connectBrowser();
         }
 
         View overlay = panelForegroundService.mainOverlay;
         // Cleared so that repeated calls rebind by view id instead of keeping entries for stale
         // buttons.
-        monitor.mediaButtons.clear();
+        monitor.imageButtons.clear();
         Context context = monitor.context;
         ArrayList<PlaybackAction> actions = new ArrayList<>();
         PlaybackAction playAction = new PlaybackAction(R.id.buttonPlay, context.getString(R.string.action_resume));
@@ -703,13 +707,13 @@ public class PanelForegroundService extends Service implements TileListener {
         actions.add(previousAction);
         for (PlaybackAction action : actions) {
             View button = overlay.findViewById(action.id);
-            button.setOnClickListener(new MediaButtonClickListener(monitor, button, overlay, action));
+            button.setOnClickListener(new PlayPauseListener(monitor, button, overlay, action));
             // The cast requires these four ids to be ImageButtons in main_overlay.
-            monitor.mediaButtons.put(action.id, (ImageButton) button);
+            monitor.imageButtons.put(action.id, (ImageButton) button);
         }
         monitor.updateMediaInfo();
 
-        if (currentSongText.getText() != "Current Song") {
+        if (!currentSongText.getText().toString().equals("Current Song")) {
             TextView text = currentSongText;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             // -1 is ValueAnimator.INFINITE. The 0 to 1 fraction repeats every 6000 ms with linear
@@ -758,8 +762,8 @@ public class PanelForegroundService extends Service implements TileListener {
      * are skipped, so the grid lists only installed apps. lastPackage ends as the last installed
      * entry, and is unset when the list is empty.
      */
-    public final void loadApps() {
-        List<AppEntity> myApps = AppDatabase.getInstance(this).getAppDao().getAll();
+    public final void setupMainView() {
+        List<AppEntity> myApps = AppDatabase.getDatabase(this).getAppDao().getAll();
 
         GridLayoutManager layout = new GridLayoutManager(getApplicationContext(), 4);
 
@@ -794,8 +798,8 @@ public class PanelForegroundService extends Service implements TileListener {
     public void onTileClick(View view, int position, String packageName) {
 
         windowManager.removeView(mainOverlay);
-        windowManager.addView(panelLayout, panelParams);
-        panelColorView.setLayoutParams(panelChildParams);
+        windowManager.addView(floatingView, panelParams);
+        floatingButton.setLayoutParams(panelChildParams);
         PackageManager manager = getPackageManager();
 
         try {
@@ -822,7 +826,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * The main overlay gets default_bg first, so an unknown key still leaves it a background. The
      * other three overlays keep what they had in that case.
      */
-    public static void applyBackground(PanelForegroundService panelForegroundService)
+    public static void updateStatusViews(PanelForegroundService panelForegroundService)
     {
         SharedPreferences sharedPref = panelForegroundService.getSharedPreferences("MyMainViewBGSharedPref", MODE_PRIVATE);
         String bgString = sharedPref.getString("mainViewBG", "default");
@@ -898,7 +902,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * Vibrates for 100 ms only when the "vibrate" preference is true. The default is false. From O
      * the VibrationEffect form replaces the deprecated vibrate(long).
      */
-    public static void vibrate(PanelForegroundService panelForegroundService)
+    public static void prepareControls(PanelForegroundService panelForegroundService)
     {
         SharedPreferences vibrationPrefs = panelForegroundService.getSharedPreferences("VibrationPref",MODE_PRIVATE);
         boolean vibrate = vibrationPrefs.getBoolean("vibrate", false);
@@ -928,7 +932,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * Copies the current brightness and stream volumes into every slider. A missing
      * SCREEN_BRIGHTNESS leaves that slider where it was. Values use the max set in onCreate.
      */
-    public static void syncSliders(PanelForegroundService panelForegroundService) {
+    public static void updateControls(PanelForegroundService panelForegroundService) {
         try {
             panelForegroundService.brightnessSlider.setProgress(android.provider.Settings.System.getInt(panelForegroundService.getApplicationContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         }

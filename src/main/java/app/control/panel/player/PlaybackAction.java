@@ -1,0 +1,22 @@
+package app.control.panel.player;
+
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
+
+/**
+ * A player button: its view id, its label and the command it sends to the media controller.
+ */
+public class PlaybackAction {
+    public final int id;
+    public final String label;
+    public Action command;
+
+    public PlaybackAction(int id, String label) {
+        this.id = id;
+        this.label = label;
+    }
+
+    public interface Action {
+        void perform(MediaControllerCompat controller, String id, Bundle extras);
+    }
+}
