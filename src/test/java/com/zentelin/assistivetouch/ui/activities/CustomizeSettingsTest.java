@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -45,6 +47,7 @@ public class CustomizeSettingsTest {
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
             packageManager.installPackage(info);
+            packageManager.setApplicationIcon(info.packageName, new ColorDrawable(Color.GRAY));
             ComponentName component = new ComponentName(info.packageName, info.packageName + ".Main");
             packageManager.addActivityIfNotPresent(component);
             packageManager.addIntentFilterForActivity(component, launcher);
