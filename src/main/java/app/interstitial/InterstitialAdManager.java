@@ -78,6 +78,9 @@ public class InterstitialAdManager {
                     handler.postDelayed(new ShowAdRunnable(), 2000);
 
                 }
+            } else {
+                // A paid user sees no ad and goes straight to the target.
+                listener.onAdFinished(targetActivity);
             }
         }else{
             // During a pause no ad is tried, and the caller goes straight to its target.

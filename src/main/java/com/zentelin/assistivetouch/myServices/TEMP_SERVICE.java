@@ -164,6 +164,8 @@ public class TEMP_SERVICE extends Service {
         if (prefs.getString(appId, "None").equals("None")) {
             Intent intent = new Intent(service.getApplicationContext(), AppDrawer.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Only this path sets "appclick", so the AppDrawer fills the slot instead of launching.
+            service.preferenceHelper.editor.putBoolean("appclick", true).apply();
             // The panel is removed before the popup is added back at the saved "paramsY" height
             // (default 100). Adding first would briefly attach both overlays. removeView throws if
             // the panel is not attached.
@@ -1740,15 +1742,15 @@ public class TEMP_SERVICE extends Service {
         // for reassigning the cell. "favApp" records which cell the AppDrawer should fill.
         imgApp1.setOnTouchListener(new GestureTouchListener(this) {
             // Set by the long press, so the ACTION_UP that ends the press does not also launch the
-            // app.
+            // app; cleared when the next press begins.
             public boolean handled = false;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 // getAction is compared directly, which works for single-pointer touches.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app1");
 
                     preferenceHelper.editor.apply();
@@ -1786,8 +1788,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app2");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app2");
@@ -1821,8 +1823,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app3");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app3");
@@ -1857,8 +1859,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app4");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app4");
@@ -1899,8 +1901,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app6");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app6");
@@ -1935,8 +1937,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app7");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app7");
@@ -1970,8 +1972,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app8");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app8");
@@ -2006,8 +2008,8 @@ public class TEMP_SERVICE extends Service {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
+                if (event.getAction() == MotionEvent.ACTION_DOWN) handled = false;
                 if (event.getAction() == MotionEvent.ACTION_UP && !handled) {
-                    preferenceHelper.editor.putBoolean("appclick", true);
                     preferenceHelper.editor.putString("favApp", "app9");
                     preferenceHelper.editor.apply();
                     launchFavoriteApp(TEMP_SERVICE.this, "app9");

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -22,6 +20,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.zentelin.assistivetouch.ui.activities.AppDrawer;
+import com.zentelin.assistivetouch.ui.activities.CustomizeSettingsTest;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 import org.junit.Before;
@@ -187,27 +186,46 @@ public class TempServiceTest {
     }
 
     @Test
-    public void favouritesLaunchAnAssignedAppAndAskTheDrawerForAnEmptySlot() {
-        ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        prefs.edit().putString("action1", "Favorites").putString("app1", "com.example.notes").commit();
+    public void favouritesLaunchAnAssignedAppAndAskTheDrawerForAnEmptySlot() throws Exception {
+        CustomizeSettingsTest.installLauncherApps(1);
+        prefs.edit().putString("action1", "Favorites").putString("app1", "app.fav0").commit();
         start();
 
         tap(service.popupView);
         service.imgAction1.performClick();
         assertEquals(View.VISIBLE, service.assistiveFavAppsBG.getVisibility());
         tap(service.imgApp1);
-        assertEquals("com.example.notes", nextStarted().getComponent().getPackageName());
+        assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
         assertTrue(overlays().contains(service.popupView));
+        // After a launch the App Drawer launches the tapped app instead of filling a slot.
+        AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
+        CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
+        assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
 
         tap(service.popupView);
         tap(service.imgApp2);
         assertEquals(AppDrawer.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(prefs.getBoolean("appclick", false));
         assertEquals("app2", prefs.getString("favApp", ""));
+    }
+
+    @Test
+    public void aTapAfterALongPressLaunchesTheReassignedApp() throws Exception {
+        CustomizeSettingsTest.installLauncherApps(1);
+        prefs.edit().putString("action1", "Favorites").commit();
+        start();
+        tap(service.popupView);
+        service.imgAction1.performClick();
+        touch(service.imgApp1, MotionEvent.ACTION_DOWN, 10, 10);
+        idle(1000);
+        touch(service.imgApp1, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals(AppDrawer.class.getName(), nextStarted().getComponent().getClassName());
+        AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
+        CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
+
+        tap(service.popupView);
+        tap(service.imgApp1);
+        assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
     }
 
     @Test

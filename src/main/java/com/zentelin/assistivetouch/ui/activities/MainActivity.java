@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         assistiveBackground = (RelativeLayout) findViewById(R.id.assitivebg);
         panelSwitch = (SwitchCompat) findViewById(R.id.swOnOff);
 
-        // Only clears the first-launch flag; nothing in this activity reads it afterwards.
+        // Clears the first-launch flag, so SplashScreen opens this screen directly from then on.
         if (prefsHolder.prefs.getBoolean("firstCome", true)) {
             prefsHolder.editor.putBoolean("firstCome", false);
             prefsHolder.editor.apply();

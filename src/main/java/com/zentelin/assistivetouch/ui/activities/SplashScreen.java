@@ -9,11 +9,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.zentelin.assistivetouch.utils.AppOpenManager;
 
 import app.billing.BillingManager;
+import app.media.control.PrefsHolder;
 import app.settings.listeners.SubscribeCompleteListener;
 
 /**
  * Launcher. Loads billing (and with it the premium flag) before any screen reads it, subscribes to
- * the news topic, starts the app-open ads and opens the permission screen.
+ * the news topic, starts the app-open ads and opens the permission screen, or the main screen after
+ * the first launch.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -27,7 +29,8 @@ public class SplashScreen extends AppCompatActivity {
         if (appOpenManager == null) {
             appOpenManager = new AppOpenManager(getApplication());
         }
-        startActivity(new Intent(SplashScreen.this, CheckPermission.class));
+        boolean firstCome = new PrefsHolder(this).prefs.getBoolean("firstCome", true);
+        startActivity(new Intent(SplashScreen.this, firstCome ? CheckPermission.class : MainActivity.class));
         finish();
     }
 }

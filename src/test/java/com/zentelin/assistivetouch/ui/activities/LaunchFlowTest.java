@@ -55,6 +55,14 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void secondLaunchGoesStraightToTheMainScreen() {
+        launch();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void nextShowsToastWhileBluetoothIsMissing() {
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         CheckPermission screen = launch();

@@ -96,6 +96,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void paidUsersRowOpensItsScreenWithoutAd() {
+        BillingManager.premium = true;
+        MainActivity main = open();
+        main.findViewById(R.id.option1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Handle_Settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void backShowsExitDialogWhoseButtonsAndRatingWork() {
         MainActivity main = open();
         main.onBackPressed();
