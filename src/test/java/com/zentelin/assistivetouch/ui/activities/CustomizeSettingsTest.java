@@ -106,5 +106,9 @@ public class CustomizeSettingsTest {
         assertEquals(7, stored(dao).size());
         assertFalse(stored(dao).contains("app.fav0"));
         assertEquals(7, activity.selectedApps.size());
+
+        AppDatabase.instance.close();
+        AppDatabase.instance = null;
+        assertEquals(7, stored(AppDatabase.getDatabase(context).getAppDao()).size());
     }
 }

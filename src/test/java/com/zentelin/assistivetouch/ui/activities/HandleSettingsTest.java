@@ -36,8 +36,10 @@ public class HandleSettingsTest {
 
         activity.colorSlider.layout(0, 0, 600, 120);
         long now = SystemClock.uptimeMillis();
-        activity.colorSlider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 20, 0));
-        assertEquals(86, activity.getSharedPreferences("MyColorPosSharedPref", 0).getInt("clrPos", -1));
+        // A touch at the colour bar's right end moves it to its last position, 100; opacity keeps its default 50.
+        activity.colorSlider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 20, 0));
+        assertEquals(100, activity.getSharedPreferences("MyColorPosSharedPref", 0).getInt("clrPos", -1));
+        assertEquals(50, activity.getSharedPreferences("MyAlphaSharedPref", 0).getInt("alphaPos", -1));
         int color = activity.getSharedPreferences("MyPanelColorSharedPref", 0).getInt("panelColor", 0);
         assertEquals(color, activity.panelBackground.getColor().getDefaultColor());
 

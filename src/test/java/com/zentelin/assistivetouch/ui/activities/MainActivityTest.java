@@ -2,7 +2,6 @@ package com.zentelin.assistivetouch.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +135,7 @@ public class MainActivityTest {
         InAppPurchaseActivity offer = Robolectric.buildActivity(InAppPurchaseActivity.class).setup().get();
         offer.findViewById(R.id.btnBuy).performClick();
         assertFalse(BillingManager.premium);
-        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("Service not connected.", ShadowToast.getTextOfLatestToast());
 
         ((d.a.a.a.d_2) BillingManager.billingClient).addPurchaseForTest("remove_ads");
         assertTrue(BillingManager.premium);
