@@ -24,10 +24,6 @@ public class VerticalSlider extends View {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public VerticalSlider(Context context) {
-        this(context, null);
-    }
-
     public VerticalSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(0x66888888);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging: there is no server; subscribing to a topic gives a task that has succeeded.
+// Stand-in for Firebase Messaging: there is no server; subscribing to a topic gives a task that has not succeeded.
 package com.google.firebase.messaging;
 
 import d.d.b.b.m.i_2;
@@ -11,6 +11,6 @@ public class FirebaseMessaging {
     }
 
     public i_2<Void> subscribeToTopic(String topic) {
-        return new i_2<>(true);
+        return new i_2<>(false);
     }
 }

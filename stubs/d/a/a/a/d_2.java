@@ -79,7 +79,7 @@ public class d_2 extends c_2 {
      * purchase. Nothing in the app calls this.
      */
     public void addPurchaseForTest(String productId) {
-        Purchase purchase = new Purchase(productId, "test-token-" + productId);
+        Purchase purchase = new Purchase();
         purchases.add(purchase);
         listener.a(n.k, Collections.singletonList(purchase));
     }

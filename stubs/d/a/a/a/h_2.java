@@ -9,9 +9,4 @@ public final class h_2 {
         this.a_4 = responseCode;
         this.b = debugMessage;
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + a_4 + ", Debug Message: " + b;
-    }
 }

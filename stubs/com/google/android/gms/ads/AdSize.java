@@ -2,7 +2,4 @@
 package com.google.android.gms.ads;
 
 public class AdSize extends d.d.b.b.a.g_2 {
-    public AdSize(int width, int height) {
-        super(width, height);
-    }
 }

@@ -2,15 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class BaseAdView extends d.d.b.b.a.k {
     public BaseAdView(Context context) {
         super(context);
-    }
-
-    public BaseAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {

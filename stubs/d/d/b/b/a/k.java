@@ -5,28 +5,19 @@ package d.d.b.b.a;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class k extends FrameLayout {
-    private g_2 adSize;
-    private String adUnitId;
     private c_2 adListener;
 
     public k(Context context) {
         super(context);
     }
 
-    public k(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdSize(g_2 size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void setAdListener(c_2 listener) {

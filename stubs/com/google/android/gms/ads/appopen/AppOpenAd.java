@@ -1,5 +1,4 @@
 // Stand-in for Google Mobile Ads' AppOpenAd: a load never fills; it reports the no-fill error to its callback at once.
-// (Added by the launch member for utils.AppOpenManager.)
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
