@@ -58,7 +58,7 @@ public final class BillingManager {
         // Only the first BillingManager creates the client and the purchase listener. Later ones
         // leave the static fields untouched.
         if (billingClient == null) {
-            listener = new PurchaseUpdateListener(this, context);
+            listener = new PurchaseUpdateListener(context);
 
             billingClient = new d.a.a.a.d_2(true, context, listener);
             startConnection(context);

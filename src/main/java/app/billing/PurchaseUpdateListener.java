@@ -12,11 +12,9 @@ import java.util.List;
  * Receives the outcome of a purchase flow. A completed purchase turns premium on and stores it.
  */
 public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
-    public final BillingManager manager;
     public final Context context;
 
-    public PurchaseUpdateListener(BillingManager billingManager, Context context) {
-        this.manager = billingManager;
+    public PurchaseUpdateListener(Context context) {
         this.context = context;
     }
 

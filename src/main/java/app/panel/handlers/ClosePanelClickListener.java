@@ -9,7 +9,7 @@ import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 /**
- * Resets the service views and fades containerView in, then removes the actionLabel8 window.
+ * Resets the service views and fades containerView in, then removes the brightnessControl window.
  */
 public class ClosePanelClickListener implements View.OnClickListener {
 
@@ -24,11 +24,11 @@ public class ClosePanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PanelForegroundService.updateControls(service);
         Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.fade);
-        // containerView is looked up again from panelView on every click.
+        // containerView is looked up again from mainOverlay on every click.
         service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
-        // Only the "transparent" background value adds panelView back after removing actionLabel8.
-        // Any other value, including "default", only removes it.
+        // Only the "transparent" background value adds mainOverlay back after removing
+        // brightnessControl. Any other value, including "default", only removes it.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
             service.windowManager.removeView(service.brightnessControl);
             service.windowManager.addView(service.mainOverlay, service.overlayParams);

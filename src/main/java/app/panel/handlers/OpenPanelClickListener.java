@@ -22,11 +22,11 @@ public class OpenPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PanelForegroundService.updateControls(service);
         Animation animation = AnimationUtils.loadAnimation(service.getApplicationContext(), R.anim.fade);
-        // containerView is looked up again from panelView on every click.
+        // containerView is looked up again from mainOverlay on every click.
         service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
-        // Only the "transparent" background value adds panelView back after removing expandedView.
-        // Any other value, including the "default" fallback, only removes expandedView.
+        // Only the "transparent" background value adds mainOverlay back after removing
+        // volumeOverlay. Any other value, including the "default" fallback, only removes it.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
             service.windowManager.removeView(service.volumeOverlay);
             service.windowManager.addView(service.mainOverlay, service.overlayParams);

@@ -4,16 +4,14 @@ import android.os.Bundle;
 import android.support.v4.media.session.MediaControllerCompat;
 
 /**
- * A player button: its view id, its label and the command it sends to the media controller.
+ * A player button: its view id and the command it sends to the media controller.
  */
 public class PlaybackAction {
     public final int id;
-    public final String label;
     public Action command;
 
-    public PlaybackAction(int id, String label) {
+    public PlaybackAction(int id) {
         this.id = id;
-        this.label = label;
     }
 
     public interface Action {

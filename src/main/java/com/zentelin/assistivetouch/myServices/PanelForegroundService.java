@@ -691,18 +691,17 @@ public class PanelForegroundService extends Service implements TileListener {
         // Cleared so that repeated calls rebind by view id instead of keeping entries for stale
         // buttons.
         monitor.imageButtons.clear();
-        Context context = monitor.context;
         ArrayList<PlaybackAction> actions = new ArrayList<>();
-        PlaybackAction playAction = new PlaybackAction(R.id.buttonPlay, context.getString(R.string.action_resume));
+        PlaybackAction playAction = new PlaybackAction(R.id.buttonPlay);
         playAction.command = PlayCommand.INSTANCE;
         actions.add(playAction);
-        PlaybackAction pauseAction = new PlaybackAction(R.id.buttonPause, context.getString(R.string.action_pause));
+        PlaybackAction pauseAction = new PlaybackAction(R.id.buttonPause);
         pauseAction.command = PauseCommand.INSTANCE;
         actions.add(pauseAction);
-        PlaybackAction nextAction = new PlaybackAction(R.id.buttonNext, context.getString(R.string.action_skip_next));
+        PlaybackAction nextAction = new PlaybackAction(R.id.buttonNext);
         nextAction.command = NextCommand.INSTANCE;
         actions.add(nextAction);
-        PlaybackAction previousAction = new PlaybackAction(R.id.buttonPrevious, context.getString(R.string.action_skip_previous));
+        PlaybackAction previousAction = new PlaybackAction(R.id.buttonPrevious);
         previousAction.command = PreviousCommand.INSTANCE;
         actions.add(previousAction);
         for (PlaybackAction action : actions) {

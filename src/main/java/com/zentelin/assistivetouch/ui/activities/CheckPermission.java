@@ -236,8 +236,9 @@ public class CheckPermission extends AppCompatActivity {
                                     break;
                                 }
                             }
-                            // If any permission returns true from helper.c, the rationale dialog
-                            // is shown instead of a direct request.
+                            // If any permission returns true from
+                            // shouldShowRequestPermissionRationale, the rationale dialog is
+                            // shown instead of a direct request.
                             if (showRationale) {
                                 helper.showRequestPermissionRationale("message", positiveText, negativeText, -1, REQUEST_BlUETOOTH_PERMISSION, toRequest);
                                 return;
