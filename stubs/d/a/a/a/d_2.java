@@ -75,10 +75,10 @@ public class d_2 extends c_2 {
     }
 
     /**
-     * For tests only: makes productId owned and reports it to the PurchasesUpdatedListener as a completed
-     * purchase. Nothing in the app calls this.
+     * For tests only: makes the app's product owned and reports it to the PurchasesUpdatedListener as a
+     * completed purchase. Nothing in the app calls this.
      */
-    public void addPurchaseForTest(String productId) {
+    public void addPurchaseForTest() {
         Purchase purchase = new Purchase();
         purchases.add(purchase);
         listener.a(n.k, Collections.singletonList(purchase));

@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertFalse(BillingManager.premium);
         assertEquals("Service not connected.", ShadowToast.getTextOfLatestToast());
 
-        ((d.a.a.a.d_2) BillingManager.billingClient).addPurchaseForTest("remove_ads");
+        ((d.a.a.a.d_2) BillingManager.billingClient).addPurchaseForTest();
         assertTrue(BillingManager.premium);
         BillingManager.premium = false;
         new BillingManager(app);
