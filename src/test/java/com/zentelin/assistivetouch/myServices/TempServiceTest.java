@@ -199,6 +199,7 @@ public class TempServiceTest {
         assertTrue(overlays().contains(service.popupView));
         // After a launch the App Drawer launches the tapped app instead of filling a slot.
         AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
+        CustomizeSettingsTest.await(drawer.recyclerView);
         CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
         assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
 
@@ -221,6 +222,7 @@ public class TempServiceTest {
         touch(service.imgApp1, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(AppDrawer.class.getName(), nextStarted().getComponent().getClassName());
         AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
+        CustomizeSettingsTest.await(drawer.recyclerView);
         CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
 
         tap(service.popupView);
