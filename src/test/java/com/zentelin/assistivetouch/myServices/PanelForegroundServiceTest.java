@@ -23,9 +23,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.media.MediaBrowserService;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -34,6 +38,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.google.gson.Gson;
 import com.zentelin.assistivetouch.database.AppDatabase;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
@@ -56,7 +63,6 @@ import java.util.List;
 
 import app.assistive.touch.entities.AppEntity;
 import app.control.panel.player.MediaAppDetails;
-import app.media.control.MediaSessionMonitor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelForegroundServiceTest {
@@ -282,40 +288,78 @@ public class PanelForegroundServiceTest {
         assertTrue(windows().contains(service.floatingView));
     }
 
-    @Test
-    public void playerShowsSessionTitleAndArtistAndSendsTransportControls() throws Exception {
-        MediaSessionCompat session = new MediaSessionCompat(app, "test");
-        session.setActive(true);
-        session.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 1f).build());
-        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
+    /** The chosen music app: a browser service whose session holds a song and records the commands it gets. */
+    public static class MusicService extends MediaBrowserServiceCompat {
+        final List<String> calls = new ArrayList<>();
+        final MediaMetadataCompat song = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Song A")
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "Singer B").build();
+        MediaSessionCompat session;
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            session = new MediaSessionCompat(this, "music");
+            session.setCallback(new MediaSessionCompat.Callback() {
+                @Override public void onPlay() { calls.add("play"); }
+                @Override public void onPause() { calls.add("pause"); }
+                @Override public void onSkipToNext() { calls.add("next"); }
+                @Override public void onSkipToPrevious() { calls.add("previous"); }
+            });
+            session.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 1f).build());
+            session.setMetadata(song);
+            setSessionToken(session.getSessionToken());
+        }
+
+        @Override
+        public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+            return new BrowserRoot("root", null);
+        }
+
+        @Override
+        public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
+            result.sendResult(new ArrayList<>());
+        }
+    }
+
+    @Test
+    public void playerFollowsTheChosenAppsSessionAndSendsItTransportControls() throws Exception {
+        ComponentName music = new ComponentName("com.example.music", MusicService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(music);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(music, new IntentFilter(MediaBrowserService.SERVICE_INTERFACE));
+        MusicService musicService = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(music, musicService.onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
+        // What the player settings screen stores when this app is chosen.
+        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("package", music.getPackageName())
+                .putString("appDetails", new Gson().toJson(new MediaAppDetails())).commit();
         start();
         openPanel();
-        MediaSessionMonitor monitor = service.mediaSessionMonitor;
-        monitor.sessionHolder = new MediaAppDetails();
-        monitor.sessionHolder.token = session.getSessionToken();
-        MediaSessionMonitor.Companion.attachController(monitor);
-        // The framework controller under Robolectric reads metadata from its shadow.
-        shadowOf((MediaController) monitor.controller.getMediaController()).setMetadata((MediaMetadata) metadata.getMediaMetadata());
-        monitor.callback.onMetadataChanged(metadata);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The panel's browser connected and its controller follows the music session; the paused
+        // state it reads comes from that session. Robolectric has no media session server behind
+        // the framework controller, so the test does that server's part: it delivers the session's
+        // metadata and passes each command (play, pause, next, previous) on to the session's
+        // callback binder (onPlay, onPause, onNext, onPrevious).
+        MediaController controller = (MediaController) service.mediaSessionMonitor.controller.getMediaController();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSessionMonitor.controller.getPlaybackState().getState());
+        shadowOf(controller).executeOnMetadataChanged((MediaMetadata) musicService.song.getMediaMetadata());
+        Object sessionCallback = ReflectionHelpers.getField(musicService.session.getMediaSession(), "mCbStub");
+        Class<?> binder = Class.forName("android.media.session.ISessionController");
+        ReflectionHelpers.setField(controller, "mSessionBinder",
+                Proxy.newProxyInstance(binder.getClassLoader(), new Class<?>[] {binder}, (proxy, method, args) -> {
+                    String name = "on" + Character.toUpperCase(method.getName().charAt(0)) + method.getName().substring(1);
+                    return sessionCallback.getClass().getMethod(name, String.class, int.class, int.class)
+                            .invoke(sessionCallback, args[0], 0, Process.myUid());
+                }));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Song A", PanelForegroundService.currentSongText.getText().toString());
         assertEquals("Singer B", PanelForegroundService.currentArtistText.getText().toString());
-
-        // Robolectric's media sessions have no system server behind them: the controller's session
-        // binder is replaced by one that records the commands it receives.
-        final List<String> calls = new ArrayList<>();
-        Class<?> binder = Class.forName("android.media.session.ISessionController");
-        ReflectionHelpers.setField(monitor.controller.getMediaController(), "mSessionBinder",
-                Proxy.newProxyInstance(binder.getClassLoader(), new Class<?>[] {binder}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    return null;
-                }));
         for (int id : new int[] {R.id.buttonPlay, R.id.buttonPause, R.id.buttonNext, R.id.buttonPrevious}) {
             service.mainOverlay.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Arrays.asList("play", "pause", "next", "previous"), calls);
+        assertEquals(Arrays.asList("play", "pause", "next", "previous"), musicService.calls);
     }
 }
