@@ -91,6 +91,13 @@ public class TempServiceTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Opens the App Drawer and, once its app scan is done, taps the app. */
+    private void tapInAppDrawer(String packageName) throws InterruptedException {
+        AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
+        CustomizeSettingsTest.await(drawer.recyclerView);
+        CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf(packageName), R.id.imgAppIcon);
+    }
+
     @Test
     public void notificationShowAndHideToggleThePopup() {
         start();
@@ -198,9 +205,7 @@ public class TempServiceTest {
         assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
         assertTrue(overlays().contains(service.popupView));
         // After a launch the App Drawer launches the tapped app instead of filling a slot.
-        AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
-        CustomizeSettingsTest.await(drawer.recyclerView);
-        CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
+        tapInAppDrawer("app.fav0");
         assertEquals("app.fav0", nextStarted().getComponent().getPackageName());
 
         tap(service.popupView);
@@ -221,9 +226,7 @@ public class TempServiceTest {
         idle(1000);
         touch(service.imgApp1, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(AppDrawer.class.getName(), nextStarted().getComponent().getClassName());
-        AppDrawer drawer = Robolectric.buildActivity(AppDrawer.class).setup().get();
-        CustomizeSettingsTest.await(drawer.recyclerView);
-        CustomizeSettingsTest.tap(drawer.recyclerView, drawer.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
+        tapInAppDrawer("app.fav0");
 
         tap(service.popupView);
         tap(service.imgApp1);
