@@ -52,11 +52,14 @@ public class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapter.AppD
 
             Drawable draw = pm.getApplicationIcon(pkgName);
             // GET_META_DATA is requested, but only the label is read.
-            String appName = (String) pm.getApplicationLabel(pm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA));
+            String appName = pm.getApplicationLabel(pm.getApplicationInfo(pkgName, PackageManager.GET_META_DATA)).toString();
             holder.iconView.setImageDrawable(draw);
             holder.nameView.setText(appName);
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            // A recycled holder would otherwise keep the previous app's icon and label.
+            holder.iconView.setImageDrawable(null);
+            holder.nameView.setText(pkgName);
         }
 
         // Attached even when the lookup failed, so a click still passes the package name through

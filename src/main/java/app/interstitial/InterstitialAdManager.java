@@ -12,8 +12,6 @@ import app.billing.BillingManager;
 
 import d.d.b.b.a.l;
 
-import java.util.Timer;
-
 /**
  * Holds one ad flow at a time in static fields. A new call overwrites the previous caller's target
  * and listener.
@@ -45,16 +43,14 @@ public class InterstitialAdManager {
         InterstitialAdManager.adLoaded = false;
 
         // Starts a pause only when none is running. The timer thread ticks from delay 0 every 100
-        // ms.
-        if(CountdownState.timeUp){
+        // ms, so the flag is read once, before the pause can clear it.
+        boolean timeUp = CountdownState.timeUp;
+        if(timeUp){
             AdCountdownTask cd = new AdCountdownTask();
-            Timer timer = new Timer();
-            timer.scheduleAtFixedRate(cd, 0, 100);
+            cd.timer.scheduleAtFixedRate(cd, 0, 100);
         }
 
-        // Re-read after scheduling. If the first tick has already run on the timer thread, this
-        // sees false.
-        if(CountdownState.timeUp) {
+        if(timeUp) {
 
             if(!BillingManager.premium) {
 

@@ -42,6 +42,8 @@ public class CheckPermission extends AppCompatActivity {
     public View permissionOptions;
     public View permission5View;
     public View okText;
+    // True while onResume re-syncs the switches, so an off state read back opens no settings page.
+    public boolean resyncing;
 
     /**
      * Only "overlay", "write" and "access" are known keys; any other key returns false and a null
@@ -129,7 +131,7 @@ public class CheckPermission extends AppCompatActivity {
                         // The switch already holds b, so this does not fire the listener again.
                         overlaySwitch.setChecked(b);
                     }
-                } else {
+                } else if (!resyncing) {
                     Intent z = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     z.setData(Uri.fromParts("package",
                             getPackageName(), null));
@@ -158,7 +160,7 @@ public class CheckPermission extends AppCompatActivity {
 
                     writeSwitch.setChecked(b);
 
-                } else {
+                } else if (!resyncing) {
                     Intent n = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     n.setData(Uri.fromParts("package",
                             getPackageName(), null));
@@ -186,7 +188,7 @@ public class CheckPermission extends AppCompatActivity {
 
 
                     accessSwitch.setChecked(b);
-                } else {
+                } else if (!resyncing) {
                     // Any failure to open the screen is only logged and the switch stays off.
                     try {
                         Intent n = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
@@ -415,10 +417,12 @@ public class CheckPermission extends AppCompatActivity {
         NotificationManager n = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         boolean s = Settings.System.canWrite(getApplicationContext());
 
-        // Listeners are attached by now, so each change runs them. A switch going from on to off
-        // opens that permission's settings page again. The Bluetooth switch is not refreshed.
+        // Listeners are attached by now, so each change runs them; a switch going from on to off
+        // opens no settings page here. The Bluetooth switch is not refreshed.
+        resyncing = true;
         accessSwitch.setChecked(n.isNotificationPolicyAccessGranted());
         writeSwitch.setChecked(s);
         overlaySwitch.setChecked(Settings.canDrawOverlays(this));
+        resyncing = false;
     }
 }

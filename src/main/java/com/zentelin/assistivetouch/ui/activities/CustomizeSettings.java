@@ -81,9 +81,7 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
                 boolean found = false;
                 for (int i = 0; i < selectedApps.size(); i++) {
                     Log.e("apps2", selectedApps.get(i).packageName);
-                    // Matching is by label, not package name, so an unselected app that shares a
-                    // label with a selected one is hidden too.
-                    if (Objects.equals(application.title, selectedApps.get(i).title)) {
+                    if (Objects.equals(application.packageName, selectedApps.get(i).packageName)) {
                         found = true;
                         break;
                     }
@@ -106,8 +104,8 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
 
             PackageManager pm = getApplicationContext().getPackageManager();
             try {
-                String appName = (String) pm.getApplicationLabel(
-                        pm.getApplicationInfo(appEntities.get(i).packageName, PackageManager.GET_META_DATA));
+                String appName = pm.getApplicationLabel(
+                        pm.getApplicationInfo(appEntities.get(i).packageName, PackageManager.GET_META_DATA)).toString();
                 Drawable applicationIcon = pm.getApplicationIcon(appEntities.get(i).packageName);
 
                 lastAddedApp = new AppItem(appName, applicationIcon, appEntities.get(i).packageName);

@@ -116,6 +116,24 @@ public class Handle_Settings extends AppCompatActivity {
         getOnBackPressedDispatcher().onBackPressed();
     }
 
+    // Home, or a finish without Back, takes the preview off the screen with this activity; a
+    // return puts it back.
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (panelView.getParent() != null) windowManager.removeView(panelView);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            windowManager.addView(panelView, buildPanelParams());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -321,8 +339,8 @@ public class Handle_Settings extends AppCompatActivity {
         SharedPreferences sizeSharedPref = getSharedPreferences("MyPanelSizeSharedPref", Context.MODE_PRIVATE);
         String position = positionSharedPref.getString("panelPosition", "right");
 
-        // Defaults to 50 when no size has been saved.
-        int panelSize = sizeSharedPref.getInt("panelSize", 50);
+        // Defaults to 165, the seek bar's start, when no size has been saved.
+        int panelSize = sizeSharedPref.getInt("panelSize", 165);
 
         switch (position) {
             case "top": {

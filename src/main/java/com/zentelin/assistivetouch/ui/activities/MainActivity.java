@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         exitDialog = new Dialog(MainActivity.this);
         exitDialog.setContentView(R.layout.custom_exit_dialog);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.drawable.ic_color));
+        exitDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.ic_color));
         prefsHolder = new PrefsHolder(this);
         rootView = getWindow().getDecorView().getRootView();
         mainRootView = rootView;
@@ -211,8 +210,9 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                         startActivity(intent);
                         sp.putBoolean("serviceStatus", false);
-
-
+                        sp.apply();
+                        // No service started, so the switch goes back to off.
+                        buttonView.setChecked(false);
                     } else {
                         // A failure to start is only logged. The flag is still stored as on, so
                         // the next onCreate retries the start through the running-services check.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
@@ -25,6 +26,9 @@ public class AppDrawerTest {
 
         AppDrawer activity = Robolectric.buildActivity(AppDrawer.class).setup().get();
         CustomizeSettingsTest.await(activity.recyclerView);
+        TextView name = activity.recyclerView.findViewHolderForAdapterPosition(activity.packageNames.indexOf("app.fav0"))
+                .itemView.findViewById(R.id.txtAppNAme);
+        assertEquals("App 0", name.getText().toString());
         CustomizeSettingsTest.tap(activity.recyclerView, activity.packageNames.indexOf("app.fav0"), R.id.imgAppIcon);
 
         assertEquals("app.fav0", prefs.getString("app3", null));

@@ -11,8 +11,11 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +39,7 @@ import app.database.AppDao;
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeSettingsTest {
 
-    /** Installs launcher apps named app.fav0 .. app.fav(count-1). */
+    /** Installs launcher apps named app.fav0 .. app.fav(count-1), labelled "App 0" .. with a bold "App", as a label may be styled text. */
     public static void installLauncherApps(int count) throws Exception {
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -46,6 +49,9 @@ public class CustomizeSettingsTest {
             info.packageName = "app.fav" + i;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
+            SpannableString label = new SpannableString("App " + i);
+            label.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+            info.applicationInfo.nonLocalizedLabel = label;
             packageManager.installPackage(info);
             packageManager.setApplicationIcon(info.packageName, new ColorDrawable(Color.GRAY));
             ComponentName component = new ComponentName(info.packageName, info.packageName + ".Main");
@@ -92,6 +98,7 @@ public class CustomizeSettingsTest {
         CustomizeSettings activity = Robolectric.buildActivity(CustomizeSettings.class).setup().get();
         await(activity.appsRecycler);
         assertEquals(7, activity.selectedApps.size());
+        assertEquals("App 0", activity.selectedApps.get(0).title);
 
         String added = activity.installedApps.get(0).packageName;
         tap(activity.appsRecycler, 0, R.id.imgAddRemove);

@@ -1,12 +1,14 @@
 package com.zentelin.assistivetouch.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
@@ -16,7 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandleSettingsTest {
@@ -46,5 +53,22 @@ public class HandleSettingsTest {
         activity.findViewById(R.id.btnBack).performClick();
         assertEquals(PanelForegroundService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void previewLeavesTheScreenWithTheActivityAndComesBackWithIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<Handle_Settings> controller = Robolectric.buildActivity(Handle_Settings.class).setup();
+        Handle_Settings activity = controller.get();
+        assertTrue(windows(activity).contains(activity.panelView));
+
+        controller.pause().stop();
+        assertFalse(windows(activity).contains(activity.panelView));
+        controller.restart().resume();
+        assertTrue(windows(activity).contains(activity.panelView));
+    }
+
+    private static List<View> windows(Handle_Settings activity) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.windowManager)).getViews();
     }
 }
