@@ -54,6 +54,8 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppGridV
             holder.iconView.setImageDrawable(draw);
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            // A recycled holder would otherwise keep the previous app's icon.
+            holder.iconView.setImageDrawable(null);
         }
 
         // A new listener is created on each bind so a recycled holder reports its current

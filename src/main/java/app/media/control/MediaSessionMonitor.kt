@@ -32,6 +32,7 @@ class MediaSessionMonitor(context: Context) {
     var metadata: MediaMetadataCompat? = null
     @JvmField var sessionHolder : MediaAppDetails ? = null
     @JvmField var browser : MediaBrowserCompat? = null
+    @JvmField var suggestedBrowser : MediaBrowserCompat? = null
     @JvmField var controller : MediaControllerCompat? = null
     @JvmField val callback: MediaControllerCompat.Callback =
         object : MediaControllerCompat.Callback() {
@@ -125,7 +126,7 @@ class MediaSessionMonitor(context: Context) {
 
     /**
      * Connects to the MediaBrowserService whose package equals the stored "package" preference.
-     * The first match wins, and with no match the !! below throws.
+     * The first match wins, and with no match nothing is connected.
      */
     fun connectBrowser() {
         val pref = context.getSharedPreferences("MySharedPref",
@@ -146,7 +147,7 @@ class MediaSessionMonitor(context: Context) {
 
             }
         }
-        val pkgName:String = serviceInfo!!.packageName
+        val pkgName:String = serviceInfo?.packageName ?: return
         val serviceName: String = serviceInfo.name
         val component = ComponentName(pkgName , serviceName)
         Log.e("Component", component.toString())
@@ -167,13 +168,16 @@ class MediaSessionMonitor(context: Context) {
             override fun onConnectionSuspended() { }
         }
         // This browser is kept, and its connect callback attaches the controller. The second one
-        // below is not stored, passes the suggested-root hint, and only logs a failed connection.
+        // below passes the suggested-root hint and only logs a failed connection. A reconnect
+        // drops both earlier connections first.
+        browser?.disconnect()
         browser = MediaBrowserCompat(context, component, connectionCallback, null).also {
             it.connect()
         }
         var bundle = Bundle()
         bundle.putBoolean("android.service.media.extra.SUGGESTED",true)
-        MediaBrowserCompat(context, component, MediaConnectionCallback(component), bundle).also {
+        suggestedBrowser?.disconnect()
+        suggestedBrowser = MediaBrowserCompat(context, component, MediaConnectionCallback(component), bundle).also {
             it.connect()
         }
     }
@@ -227,7 +231,7 @@ class MediaSessionMonitor(context: Context) {
          */
         fun attachController(monitor : MediaSessionMonitor){
             val token: MediaSessionCompat.Token?
-            if (monitor.sessionHolder!!.token == null) {
+            if (monitor.sessionHolder?.token == null) {
                 if (monitor.browser!!.isConnected) {
                     token = monitor.browser!!.sessionToken
                 } else {

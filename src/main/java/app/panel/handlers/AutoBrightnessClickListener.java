@@ -28,15 +28,15 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
                 Settings.System.putInt(service.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
-                // The seek bar ends disabled after switching to manual and enabled after switching
+                // The seek bar ends enabled after switching to manual and disabled after switching
                 // to automatic. A mode that is neither leaves the button and seek bar as they are.
-                service.sysBrightnessSlider.setEnabled(false);
+                service.sysBrightnessSlider.setEnabled(true);
                 service.autoBrightnessIcon.setImageResource(R.drawable.brightness_auto_off);
             } else if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE)
                     == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
                 Settings.System.putInt(service.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-                service.sysBrightnessSlider.setEnabled(true);
+                service.sysBrightnessSlider.setEnabled(false);
                 service.autoBrightnessIcon.setImageResource(R.drawable.auto_brightness_on);
             }
         } catch (Settings.SettingNotFoundException e) {

@@ -47,19 +47,19 @@ public class BluetoothToggleClickListener implements View.OnClickListener {
             // The bounce animation plays only when turning Bluetooth on.
             service.wifiGroup.startAnimation(animation);
             // An exception from enable(), such as a SecurityException, is printed, and the button
-            // and toast still show enabled.
+            // is left showing disabled, with no toast.
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     service.bluetoothAdapter.enable();
                 } else {
                     service.bluetoothAdapter.enable();
                 }
+                service.bluetoothButton.setBackground(service.getDrawable(R.drawable.bg_wifi_on));
+                service.bluetoothButton.setImageDrawable(service.getDrawable(R.drawable.ic_bluetooth));
+                Toast.makeText(service.getApplicationContext(), "Bluetooth Enabled", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            service.bluetoothButton.setBackground(service.getDrawable(R.drawable.bg_wifi_on));
-            service.bluetoothButton.setImageDrawable(service.getDrawable(R.drawable.ic_bluetooth));
-            Toast.makeText(service.getApplicationContext(), "Bluetooth Enabled", Toast.LENGTH_SHORT).show();
         }
     }
 }

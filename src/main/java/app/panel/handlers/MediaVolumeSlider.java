@@ -1,7 +1,6 @@
 package app.panel.handlers;
 
 import android.media.AudioManager;
-import android.provider.Settings;
 
 import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
@@ -17,22 +16,17 @@ public class MediaVolumeSlider implements VerticalSlider.b_2 {
 
     @Override
     public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
-
-        // Without write permission nothing changes: no volume is set and the icon is not updated.
-        if (canWrt) {
-            panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
-            // Icon buckets are 1–5, 6–10 and 11–15; 0 and anything above 15 show the silent icon.
-            // For example 7 sets volumelevel2.
-            if(progressValue > 0 && progressValue <= 5)
-                panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel1);
-            else if(progressValue > 5 && progressValue <= 10)
-                panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel2);
-            else if(progressValue > 10 && progressValue <= 15)
-                panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel3);
-            else
-                panelService.mediaVolumeIcon.setImageResource(R.drawable.silent);
-
-        }
+        // Setting the stream volume needs no write-settings permission.
+        panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
+        // Icon buckets are 1–5, 6–10 and 11–15; 0 and anything above 15 show the silent icon.
+        // For example 7 sets volumelevel2.
+        if(progressValue > 0 && progressValue <= 5)
+            panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel1);
+        else if(progressValue > 5 && progressValue <= 10)
+            panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel2);
+        else if(progressValue > 10 && progressValue <= 15)
+            panelService.mediaVolumeIcon.setImageResource(R.drawable.volumelevel3);
+        else
+            panelService.mediaVolumeIcon.setImageResource(R.drawable.silent);
     }
 }

@@ -1,7 +1,6 @@
 package app.panel.handlers;
 
 import android.media.AudioManager;
-import android.provider.Settings;
 
 import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
@@ -17,22 +16,17 @@ public class MusicVolumeSliderAlt implements VerticalSlider.b_2 {
 
     @Override
     public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
-
-        // Nothing happens without write permission; the stream and the icon keep their state.
-        if (canWrt) {
-            panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
-            // 1–5 maps to volumelevel1, 6–10 to level2 and 11–15 to level3; 0 and values over 15
-            // show silent. For example 3 sets volumelevel1.
-            if(progressValue > 0 && progressValue <= 5)
-                panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel1);
-            else if(progressValue > 5 && progressValue <= 10)
-                panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel2);
-            else if(progressValue > 10 && progressValue <= 15)
-                panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel3);
-            else
-                panelService.musicVolumeIcon.setImageResource(R.drawable.silent);
-
-        }
+        // Setting the stream volume needs no write-settings permission.
+        panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
+        // 1–5 maps to volumelevel1, 6–10 to level2 and 11–15 to level3; 0 and values over 15
+        // show silent. For example 3 sets volumelevel1.
+        if(progressValue > 0 && progressValue <= 5)
+            panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel1);
+        else if(progressValue > 5 && progressValue <= 10)
+            panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel2);
+        else if(progressValue > 10 && progressValue <= 15)
+            panelService.musicVolumeIcon.setImageResource(R.drawable.volumelevel3);
+        else
+            panelService.musicVolumeIcon.setImageResource(R.drawable.silent);
     }
 }

@@ -1,8 +1,6 @@
 package app.panel.handlers;
 
 import android.media.AudioManager;
-import android.provider.Settings;
-import android.util.Log;
 
 import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
@@ -18,25 +16,18 @@ public class RingVolumeSlider implements VerticalSlider.b_2 {
 
     @Override
     public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
-
-        // Without write permission only a log line is written; the volume and the icon stay as
-        // they are.
-        if (canWrt) {
-            // This changes STREAM_SYSTEM and updates systemVolumeIcon.
-            panelService.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progressValue, 0);
-            // Buckets are 1–5, 6–10 and 11–15; 0 or anything above 15 shows system_silent. For
-            // example 12 sets volumelevel3.
-            if(progressValue > 0 && progressValue <= 5)
-                panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel1);
-            else if(progressValue > 5 && progressValue <= 10)
-                panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel2);
-            else if(progressValue > 10 && progressValue <= 15)
-                panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel3);
-            else
-                panelService.systemVolumeIcon.setImageResource(R.drawable.system_silent);
-        } else {
-            Log.e("permisson", "no permission");
-        }
+        // This changes STREAM_SYSTEM and updates systemVolumeIcon; it needs no write-settings
+        // permission.
+        panelService.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progressValue, 0);
+        // Buckets are 1–5, 6–10 and 11–15; 0 or anything above 15 shows system_silent. For
+        // example 12 sets volumelevel3.
+        if(progressValue > 0 && progressValue <= 5)
+            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel1);
+        else if(progressValue > 5 && progressValue <= 10)
+            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel2);
+        else if(progressValue > 10 && progressValue <= 15)
+            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel3);
+        else
+            panelService.systemVolumeIcon.setImageResource(R.drawable.system_silent);
     }
 }

@@ -40,12 +40,12 @@ public class WifiToggleClickListener implements View.OnClickListener {
                 service.startActivity(panelIntent);
             } else {
                 wifiManager.setWifiEnabled(false);
+                // Only the direct toggle changes the icon and toast at once; the system panel
+                // leaves the state to the user.
+                service.wifiButton.setBackground(service.getDrawable(R.drawable.wifi_off_bg));
+                service.wifiButton.setImageDrawable(service.getDrawable(R.drawable.ic_wifi));
+                Toast.makeText(service.getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
             }
-            // The icon and toast change immediately on both paths, without reading the resulting
-            // Wi-Fi state.
-            service.wifiButton.setBackground(service.getDrawable(R.drawable.wifi_off_bg));
-            service.wifiButton.setImageDrawable(service.getDrawable(R.drawable.ic_wifi));
-            Toast.makeText(service.getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
         } else {
             // The bounce animation plays only when turning Wi-Fi on.
             service.wifiGroup.startAnimation(animation);
@@ -57,10 +57,10 @@ public class WifiToggleClickListener implements View.OnClickListener {
                 service.startActivity(panelIntent);
             } else {
                 wifiManager.setWifiEnabled(true);
+                service.wifiButton.setBackground(service.getDrawable(R.drawable.bg_wifi_on));
+                service.wifiButton.setImageDrawable(service.getDrawable(R.drawable.ic_wifi_on));
+                Toast.makeText(service.getApplicationContext(), "Wifi Enabled", Toast.LENGTH_SHORT).show();
             }
-            service.wifiButton.setBackground(service.getDrawable(R.drawable.bg_wifi_on));
-            service.wifiButton.setImageDrawable(service.getDrawable(R.drawable.ic_wifi_on));
-            Toast.makeText(service.getApplicationContext(), "Wifi Enabled", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -146,6 +146,8 @@ public class PanelForegroundService extends Service implements TileListener {
     public View brightnessControl;
     public View brightnessControlView;
     public View animatedView;
+    // The song title's slide; one at a time, cancelled when the panel reopens or the service stops.
+    public ValueAnimator titleAnimator;
     public View containerView;
     public RecyclerView appGrid;
     public AudioManager audioManager;
@@ -471,11 +473,15 @@ public class PanelForegroundService extends Service implements TileListener {
     }
 
     /**
-     * Assumes the handle is attached. WindowManager throws if the given view is not in a window.
+     * Removes whichever of the handle and the panel's overlays is attached; a view that failed to
+     * attach, or was swapped out, has no parent.
      */
     @Override
     public void onDestroy() {
-        windowManager.removeView(floatingView);
+        for (View view : new View[] {floatingView, mainOverlay, volumeOverlay, brightnessControl, timeoutOverlay}) {
+            if (view.getParent() != null) windowManager.removeView(view);
+        }
+        if (titleAnimator != null) titleAnimator.cancel();
         // Drops the controller callback and the browser connection so that media events stop
         // reaching a destroyed service.
         MediaSessionMonitor monitor = mediaSessionMonitor;
@@ -488,6 +494,7 @@ public class PanelForegroundService extends Service implements TileListener {
         }
         // Cleared whether or not the browser was connected.
         monitor.browser = null;
+        if (monitor.suggestedBrowser != null) monitor.suggestedBrowser.disconnect();
 
         super.onDestroy();
     }
@@ -712,9 +719,11 @@ public class PanelForegroundService extends Service implements TileListener {
         }
         monitor.updateMediaInfo();
 
+        if (panelForegroundService.titleAnimator != null) panelForegroundService.titleAnimator.cancel();
         if (!currentSongText.getText().toString().equals("Current Song")) {
             TextView text = currentSongText;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+            panelForegroundService.titleAnimator = animator;
             // -1 is ValueAnimator.INFINITE. The 0 to 1 fraction repeats every 6000 ms with linear
             // timing, and the listener turns it into the text slide.
             animator.setRepeatCount(-1);
@@ -774,7 +783,7 @@ public class PanelForegroundService extends Service implements TileListener {
             try {
                 ai = pm.getApplicationInfo(app.packageName, (PackageManager.GET_META_DATA));
 
-                String name = (String) pm.getApplicationLabel(ai);
+                String name = pm.getApplicationLabel(ai).toString();
                 Drawable icon = pm.getApplicationIcon(app.packageName);
                 lastPackage = app.packageName;
                 packageNames.add(app.packageName);

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,6 +21,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
@@ -110,6 +113,10 @@ public class PanelForegroundServiceTest {
         assertFalse(windows().contains(service.mainOverlay));
     }
 
+    private void setWriteSettingsMode(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
+    }
+
     private void allowWriteSettings() {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
     }
@@ -145,6 +152,15 @@ public class PanelForegroundServiceTest {
     }
 
     @Test
+    public void stoppingWithThePanelOpenRemovesIt() {
+        start();
+        openPanel();
+        service.onDestroy();
+        assertFalse(windows().contains(service.mainOverlay));
+        assertFalse(windows().contains(service.floatingView));
+    }
+
+    @Test
     public void wifiAirplaneAndDataOpenTheirSystemScreens() {
         start();
         openPanel();
@@ -158,8 +174,11 @@ public class PanelForegroundServiceTest {
         assertCollapsedAfterStarting("android.settings.AIRPLANE_MODE_SETTINGS");
 
         openPanel();
+        Drawable wifiIcon = service.wifiButton.getDrawable();
         service.wifiButton.performClick();
         assertCollapsedAfterStarting(Settings.Panel.ACTION_WIFI);
+        // The system panel, not the tap, changes the state, so the icon stays.
+        assertSame(wifiIcon, service.wifiButton.getDrawable());
     }
 
     @Test
@@ -206,20 +225,37 @@ public class PanelForegroundServiceTest {
 
     @Test
     public void slidersSetMusicVolumeAndBrightness() {
-        allowWriteSettings();
+        setWriteSettingsMode(AppOpsManager.MODE_ERRORED);
         start();
         openPanel();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
+        // Volume needs no write-settings grant.
         service.volumeSlider.layout(0, 0, 50, 100);
         drag(service.volumeSlider, 25, 90, 25, 0);
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        service.musicVolumeSlider.layout(0, 0, 50, 100);
+        drag(service.musicVolumeSlider, 25, 10, 25, 100);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
+        setWriteSettingsMode(AppOpsManager.MODE_ALLOWED);
         service.brightnessSlider.layout(0, 0, 50, 100);
         drag(service.brightnessSlider, 25, 90, 25, 50);
         int brightness = Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
         assertEquals(Math.round(0.5f * 255), brightness);
+    }
+
+    @Test
+    public void autoBrightnessButtonSwitchesTheModeAndTheSliderWorksOnlyInManual() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        start();
+        service.autoBrightnessIcon.performClick();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertTrue(service.sysBrightnessSlider.isEnabled());
+        service.autoBrightnessIcon.performClick();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertFalse(service.sysBrightnessSlider.isEnabled());
     }
 
     @Test
@@ -320,6 +356,16 @@ public class PanelForegroundServiceTest {
         public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
             result.sendResult(new ArrayList<>());
         }
+    }
+
+    @Test
+    public void panelOpensWhenTheChosenMusicAppHasNoBrowserService() {
+        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("package", "com.example.gone")
+                .putString("appDetails", new Gson().toJson(new MediaAppDetails())).commit();
+        start();
+        openPanel();
+        // The player's four buttons are still bound.
+        assertEquals(4, service.mediaSessionMonitor.imageButtons.size());
     }
 
     @Test
