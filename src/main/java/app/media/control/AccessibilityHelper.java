@@ -36,7 +36,7 @@ public class AccessibilityHelper {
         PopupWindow popupWindow = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         // Show popup window
-        popupWindow.showAsDropDown(v, Gravity.CENTER, 0, 0);
+        popupWindow.showAsDropDown(v, 0, 0, Gravity.CENTER);
 
         // Set click listener for text views
         View txtOk = popup.findViewById(R.id.txtOk);

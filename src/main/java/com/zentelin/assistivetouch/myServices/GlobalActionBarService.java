@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class GlobalActionBarService extends AccessibilityService {
 
     public LocalBroadcastManager localBroadcastManager;
+    public BroadcastReceiver broadcastReceiver;
 
     public GlobalActionBarService() {
     }
@@ -42,7 +43,7 @@ public class GlobalActionBarService extends AccessibilityService {
         super.onCreate();
         localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
         // LocalBroadcastManager delivers only broadcasts sent inside this process.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver()
+        broadcastReceiver = new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -89,5 +90,12 @@ public class GlobalActionBarService extends AccessibilityService {
         intentFilter.addAction("ACTION_SCREENSHOT");
         intentFilter.addAction("ACTION_NOTIFICATION");
         localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A service created again registers a new receiver, so this one goes with the old service.
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 }

@@ -360,6 +360,9 @@ public class TEMP_SERVICE extends Service {
                 expandablePopupParameters.x = expandablePopupParameters.x + 490;
 
                 windowManager.addView(popupView, expandablePopupParameters);
+                // Written only once the button is shown. onDestroy writes false to the same key.
+                preferenceHelper.editor.putBoolean("assistiveServiceStatus", true);
+                preferenceHelper.editor.apply();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -367,10 +370,6 @@ public class TEMP_SERVICE extends Service {
                     e1.printStackTrace();
                 }
             }
-            // Written only if everything above completed without throwing. onDestroy writes false
-            // to the same key.
-            preferenceHelper.editor.putBoolean("assistiveServiceStatus", true);
-            preferenceHelper.editor.apply();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -463,7 +462,7 @@ public class TEMP_SERVICE extends Service {
                 icon = packageManager.getApplicationIcon(packageName);
 
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                appName = packageManager.getApplicationLabel(applicationInfo).toString();
 
                 imgApp.setImageDrawable(icon);
                 txtApp.setText(appName);
@@ -484,11 +483,13 @@ public class TEMP_SERVICE extends Service {
     }
 
     /**
-     * Detaches the popup and records that the service stopped. This mirrors the write in onCreate.
+     * Detaches the popup or the main panel, whichever is attached (has a parent), and records that
+     * the service stopped. This mirrors the write in onCreate.
      */
     @Override
     public void onDestroy() {
-        windowManager.removeView(popupView);
+        if (popupView.getParent() != null) windowManager.removeView(popupView);
+        if (mainPanelView.getParent() != null) windowManager.removeView(mainPanelView);
         preferenceHelper.editor.putBoolean("assistiveServiceStatus", false);
         preferenceHelper.editor.apply();
 
@@ -619,13 +620,12 @@ public class TEMP_SERVICE extends Service {
                             startActivity(intent);
 
                         } else {
-                            // Only this pre-29 path changes the radio. The icon tint follows the
-                            // requested state.
+                            // Only this pre-29 path changes the radio. The icon tint and toast
+                            // follow the requested state.
                             wifiManager.setWifiEnabled(false);
                             icon.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
-
+                            Toast.makeText(getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
                         }
-                        Toast.makeText(getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
                     } else {
                         if (Build.VERSION.SDK_INT >= 29) {
 
@@ -638,9 +638,8 @@ public class TEMP_SERVICE extends Service {
                         } else {
                             wifiManager.setWifiEnabled(true);
                             icon.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-
+                            Toast.makeText(getApplicationContext(), "Wifi Enabled", Toast.LENGTH_SHORT).show();
                         }
-                        Toast.makeText(getApplicationContext(), "Wifi Enabled", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -702,11 +701,11 @@ public class TEMP_SERVICE extends Service {
 
                     break;
 
-                // Raises the media stream by one step and stops at 15. For example, at index 14 a
-                // tap sets 15, and at 15 a tap does nothing. The 0 flag shows no system volume UI.
+                // Raises the media stream by one step and stops at the stream's maximum. For
+                // example, with maximum 15, at index 14 a tap sets 15, and at 15 a tap does
+                // nothing. The 0 flag shows no system volume UI.
                 case "Volume Up":
-                    // The cap is a fixed 15, not the stream's reported maximum.
-                    if (aManager.getStreamVolume(AudioManager.STREAM_MUSIC) < 15) {
+                    if (aManager.getStreamVolume(AudioManager.STREAM_MUSIC) < aManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
                         aManager.setStreamVolume(AudioManager.STREAM_MUSIC, aManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1, 0);
 
                     }

@@ -114,6 +114,16 @@ public class TempServiceTest {
     }
 
     @Test
+    public void stoppingWithThePanelOpenRemovesItAndStoresTheStop() {
+        start();
+        tap(service.popupView);
+        assertTrue(overlays().contains(service.mainPanelView));
+        controller.destroy();
+        assertFalse(overlays().contains(service.mainPanelView));
+        assertFalse(prefs.getBoolean("assistiveServiceStatus", true));
+    }
+
+    @Test
     public void dragSnapsToTheNearEdgeAndStoresThePosition() {
         start();
         View popup = service.popupView;
