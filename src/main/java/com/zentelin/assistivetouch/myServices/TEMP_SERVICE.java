@@ -138,9 +138,9 @@ public class TEMP_SERVICE extends Service {
      */
     public static int volumeCycleState = 1;
 
-    public GradientDrawable d;
-    public GradientDrawable id;
-    public GradientDrawable vd;
+    public GradientDrawable panelBackground;
+    public GradientDrawable brightnessBackground;
+    public GradientDrawable volumeBackground;
 
     /**
      * Records only toggles made through toggleFlashlight. A torch turned on or off elsewhere is
@@ -205,11 +205,11 @@ public class TEMP_SERVICE extends Service {
 
 
     /**
-     * Sends srtAction2 as a local broadcast when the accessibility service is enabled. Otherwise
+     * Sends action as a local broadcast when the accessibility service is enabled. Otherwise
      * it opens the system accessibility settings so the user can enable it. The action string must
      * match what the receiver registers for.
      */
-    public void dispatchAccessibilityAction(String srtAction2) {
+    public void dispatchAccessibilityAction(String action) {
 
         // The check runs on every call, so disabling the service in Settings takes effect on the
         // next tap without restarting anything.
@@ -224,7 +224,7 @@ public class TEMP_SERVICE extends Service {
 
             // LocalBroadcastManager delivers only inside this process, so the receiving component
             // has to live in this app.
-            Intent intent = new Intent(srtAction2);
+            Intent intent = new Intent(action);
             mLocalBroadcastManager.sendBroadcast(intent);
 
         }
@@ -233,10 +233,10 @@ public class TEMP_SERVICE extends Service {
     }
 
     /**
-     * Opens the airplane-mode screen and tints the icon. imgAction4 may be null; performAction
+     * Opens the airplane-mode screen and tints the icon. icon may be null; performAction
      * passes null because it has no icon to update.
      */
-    public void openAirplaneSettings(ImageView imgAction4) {
+    public void openAirplaneSettings(ImageView icon) {
 
         Intent intent = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -244,10 +244,10 @@ public class TEMP_SERVICE extends Service {
 
         // The state is read right after the settings screen is launched, before the user can
         // change it. The tint therefore shows the state from before the tap.
-        if (isAirplaneModeOn(this) && imgAction4 != null) {
-            imgAction4.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (imgAction4 != null) {
-            imgAction4.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
+        if (isAirplaneModeOn(this) && icon != null) {
+            icon.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        } else if (icon != null) {
+            icon.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
 
         }
 
@@ -260,7 +260,7 @@ public class TEMP_SERVICE extends Service {
      * the request and not a confirmed result.
      */
     @SuppressLint("MissingPermission")
-    public void toggleBluetooth(ImageView imgAction4) {
+    public void toggleBluetooth(ImageView icon) {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // The branch is chosen from the adapter's state at the moment of the tap. A second tap
@@ -269,15 +269,15 @@ public class TEMP_SERVICE extends Service {
             // BT is ON, time to turn it OFF
             mBluetoothAdapter.disable();
 
-            if (imgAction4 != null)
-                imgAction4.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
+            if (icon != null)
+                icon.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
 
             Toast.makeText(getApplicationContext(), "Bluetooth disabled", Toast.LENGTH_SHORT).show();
         } else {
 
             mBluetoothAdapter.enable();
-            if (imgAction4 != null)
-                imgAction4.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            if (icon != null)
+                icon.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
             Toast.makeText(getApplicationContext(), "Bluetooth Enabled", Toast.LENGTH_SHORT).show();
 
@@ -735,15 +735,14 @@ public class TEMP_SERVICE extends Service {
 
                 case "Sound":
                     // Cycles ring and notification volume: mute, mid, mute
-                    int volumeState_a = TEMP_SERVICE.volumeCycleState;
 
                     // The cycle runs 1 to 2 to 3 and back to 1. Steps 1 and 3 both mute, so two of
                     // every three taps end silent. Ring and notification are always set together.
-                    if (volumeState_a == 1) {
+                    if (volumeCycleState == 1) {
                         aManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
                         aManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
                         volumeCycleState = 2;
-                    } else if (volumeState_a == 2) {
+                    } else if (volumeCycleState == 2) {
                         // mid
                         aManager.setStreamVolume(AudioManager.STREAM_RING, 9, 0);
                         aManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 9, 0);
@@ -835,14 +834,14 @@ public class TEMP_SERVICE extends Service {
     }
 
     /**
-     * Runs the popup gesture action s (single, double or long press). An unknown value, "None"
+     * Runs the popup gesture action (single, double or long press). An unknown value, "None"
      * included, matches no case and does nothing. The whole switch is wrapped so a failed window
      * operation only logs.
      */
-    public final void performAction(String s) {
+    public final void performAction(String action) {
         try {
 
-            switch (s) {
+            switch (action) {
                 // Swaps the popup for the main panel. If the popup is already detached, removeView
                 // throws and the catch below leaves the panel unopened.
                 case "open": {
@@ -1067,19 +1066,19 @@ public class TEMP_SERVICE extends Service {
         }
 
 
-        // Panel 1, panel 2 and the favorites panel share the drawable d. Brightness uses id and
-        // volume uses vd. Changing d's color therefore recolors all three panels that use it.
-        d.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
-        id.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
-        vd.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        // Panel 1, panel 2 and the favorites panel share panelBackground. Brightness and volume
+        // have their own. Recoloring panelBackground recolors all three panels that use it.
+        panelBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        brightnessBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        volumeBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
 
-        assistivePanel1BG.setBackground(d);
-        assistivePanel2BG.setBackground(d);
+        assistivePanel1BG.setBackground(panelBackground);
+        assistivePanel2BG.setBackground(panelBackground);
 
 
-        assistiveBrightnessBG.setBackground(id);
-        assistiveVolumeBG.setBackground(vd);
-        assistiveFavAppsBG.setBackground(d);
+        assistiveBrightnessBG.setBackground(brightnessBackground);
+        assistiveVolumeBG.setBackground(volumeBackground);
+        assistiveFavAppsBG.setBackground(panelBackground);
 
         // set the screen Timeout
         switch (timeout) {
@@ -1283,21 +1282,21 @@ public class TEMP_SERVICE extends Service {
         popupView = layoutInflater.inflate(R.layout.popup_layout, null);
         // Three separate drawables back the panel backgrounds. refreshPanelState recolors them and
         // reassigns them later.
-        d = new GradientDrawable();
-        id = new GradientDrawable();
+        panelBackground = new GradientDrawable();
+        brightnessBackground = new GradientDrawable();
 
 
-        vd = new GradientDrawable();
+        volumeBackground = new GradientDrawable();
 
         // The eight values are x and y radii for the four corners, starting top-left and going
         // clockwise. That gives a uniform 28-pixel rounding.
-        d.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
-        id.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
+        panelBackground.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
+        brightnessBackground.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
 
-        vd.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
-        d.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
-        id.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
-        vd.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        volumeBackground.setCornerRadii(new float[]{28, 28, 28, 28, 28, 28, 28, 28});
+        panelBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        brightnessBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
+        volumeBackground.setColor(preferenceHelper.prefs.getInt("assistivePanelColor", -16250872));
 
 
         new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -1566,7 +1565,7 @@ public class TEMP_SERVICE extends Service {
                 performAction(itemValue);
 
                 // Vibration is opt-in, read on every tap, and lasts 100 ms on both API paths.
-                boolean openOption = preferenceHelper.prefs.getBoolean("vibratePopup", false);
+                boolean vibrateOnTap = preferenceHelper.prefs.getBoolean("vibratePopup", false);
 
 
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1575,13 +1574,13 @@ public class TEMP_SERVICE extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // VibrationEffect exists only from Android 8. Older releases use the
                     // deprecated vibrate(long).
-                    if (openOption) {
+                    if (vibrateOnTap) {
                         vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
                         Log.e("vib1", "yes");
                         return false;
                     }
                     return false;
-                } else if (openOption) {
+                } else if (vibrateOnTap) {
                     vibrator.vibrate(100);
                     Log.e("vib2", "yes");
                     return false;
@@ -2117,7 +2116,7 @@ public class TEMP_SERVICE extends Service {
         vBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar volCall, int progress,
+            public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
                 if (Settings.System.canWrite(getApplicationContext()))
                     Settings.System.putInt(getApplicationContext().getContentResolver(),
@@ -2125,12 +2124,12 @@ public class TEMP_SERVICE extends Service {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar volCall) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar volCall) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
 
             }
         });
@@ -2141,7 +2140,7 @@ public class TEMP_SERVICE extends Service {
         vScreenTimeOut.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar volCall, int progress,
+            public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
                 // Position 0 matches no case. It writes this 30-minute default and leaves the
                 // label unchanged.
@@ -2182,11 +2181,11 @@ public class TEMP_SERVICE extends Service {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar volCall) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar volCall) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
 
             }
         });
