@@ -30,7 +30,7 @@ public final class AccessibilityEnabler implements View.OnClickListener {
     try {
       accessibilityEnabled = Settings.Secure.getInt(
               mContext.getApplicationContext().getContentResolver(),
-              "accessibility_enabled");
+              Settings.Secure.ACCESSIBILITY_ENABLED);
     } catch (Settings.SettingNotFoundException e) {
       // a missing setting counts as disabled
     }
@@ -55,8 +55,7 @@ public final class AccessibilityEnabler implements View.OnClickListener {
       }
     }
     if (accessibilityFound) {
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(helper.context, "Accessibility service is already ON", 0).show();
+      Toast.makeText(helper.context, "Accessibility service is already ON", Toast.LENGTH_SHORT).show();
     } else {
       Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,6 +3,8 @@ package app.media.control;
 import static android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 import static android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
+import static android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+import static android.view.WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,8 +28,8 @@ public class OverlayParamsFactory {
         params.format = PixelFormat.TRANSLUCENT;
         // Window type and flags switch at API 26, and FLAG_SHOW_WHEN_LOCKED is added only from
         // that level up.
-        params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2007;
-        params.flags = Build.VERSION.SDK_INT >= 26 ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PRIORITY_PHONE;
+        params.flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
         int size = prefs.prefs.getInt("popUpSize",80);
         String pos = prefs.prefs.getString("popUpPos","right");
         // "popUpSize" sets both width and height, so the window is square: 80 by 80 when unset.
@@ -41,8 +43,8 @@ public class OverlayParamsFactory {
         prefs = new PrefsHolder(context);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.format = PixelFormat.TRANSLUCENT;
-        params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2007;
-        params.flags = Build.VERSION.SDK_INT >= 26 ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PRIORITY_PHONE;
+        params.flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
         int size = prefs.prefs.getInt("popUpSize",80);
         String pos = prefs.prefs.getString("popUpPos","right");
         params.width = size;

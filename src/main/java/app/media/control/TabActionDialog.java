@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,13 +36,13 @@ public class TabActionDialog {
     }
 
     public void showDialog(View anchor, TextView label) {
-        View layout = ((LayoutInflater) anchor.getContext().getSystemService(anchor.getContext().LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tab_action_dialog, null);
+        View layout = ((LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tab_action_dialog, null);
         // A new PrefsHolder is made on every show. The listeners read and write through this
         // field, so it must be set before any click.
         store = new PrefsHolder(context);
-        // -1 for width and height fills the parent, and focusable true makes the popup take
-        // touches and the back key.
-        PopupWindow popup = new PopupWindow(layout, -1, -1, true);
+        // Width and height fill the parent, and focusable true makes the popup take touches and
+        // the back key.
+        PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         // Every id must exist in tab_action_dialog; otherwise findViewById returns null and the
         // setOnClickListener call below throws.

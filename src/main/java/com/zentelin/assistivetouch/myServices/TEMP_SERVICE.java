@@ -612,7 +612,7 @@ public class TEMP_SERVICE extends Service {
                     if (wifiManager.isWifiEnabled()) {
                         // The panel is swapped out before the Wi-Fi panel opens, so the system
                         // sheet is not covered by the full-height overlay.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             windowManager.removeView(mainPanelView);
                             windowManager.addView(popupView, expandablePopupParameters);
                             Intent intent = new Intent(Settings.Panel.ACTION_WIFI);
@@ -627,7 +627,7 @@ public class TEMP_SERVICE extends Service {
                             Toast.makeText(getApplicationContext(), "Wifi disabled", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                             Intent intent = new Intent(Settings.Panel.ACTION_WIFI);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -852,7 +852,12 @@ public class TEMP_SERVICE extends Service {
                             ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                             : WindowManager.LayoutParams.TYPE_PHONE;
                     // Full-height overlay window for the main panel
-                    windowManager.addView(mainPanelView, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT, layoutType, -2147416280, PixelFormat.TRANSLUCENT));
+                    windowManager.addView(mainPanelView, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT, layoutType,
+                            WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                                    | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                            PixelFormat.TRANSLUCENT));
                     break;
                 }
                 // Only hides the view. The window stays attached, so the notification's Show
