@@ -15,9 +15,6 @@ public final class NoneTabListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    TabActionDialog host = this.host;
-    TextView label = this.label;
-    PopupWindow popup = this.popup;
     // Update the action
     label.setText("None");
 

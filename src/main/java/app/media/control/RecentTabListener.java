@@ -15,9 +15,6 @@ public final class RecentTabListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    TabActionDialog host = this.host;
-    TextView label = this.label;
-    PopupWindow popup = this.popup;
     // Update the action
     label.setText("Recent");
     // Save the action to SharedPreferences
