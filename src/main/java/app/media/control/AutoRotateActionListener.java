@@ -15,10 +15,10 @@ public class AutoRotateActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public AutoRotateActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public AutoRotateActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -30,8 +30,8 @@ public class AutoRotateActionListener implements View.OnClickListener {
         this.label.setText("Auto\nRotate");
         // The saved name keeps the newline, exactly matching the label text, so "Auto Rotate" with
         // a space would not match it.
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Auto\nRotate");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"Auto\nRotate");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

@@ -15,10 +15,10 @@ public class BrightnessActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public BrightnessActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public BrightnessActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -30,8 +30,8 @@ public class BrightnessActionListener implements View.OnClickListener {
         this.label.setText("Brightness");
         // "clicked" holds the slot's preference key, or "action5" if unset. The action name is
         // saved under that key.
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Brightness");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"Brightness");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

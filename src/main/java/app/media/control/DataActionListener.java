@@ -14,10 +14,10 @@ public class DataActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public DataActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public DataActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -29,8 +29,8 @@ public class DataActionListener implements View.OnClickListener {
         this.label.setText("Data");
         // "clicked" holds the slot's preference key, or "action5" if unset. The action name is
         // saved under that key.
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Data");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"Data");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

@@ -15,10 +15,10 @@ public class FavoritesActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public FavoritesActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public FavoritesActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -30,8 +30,8 @@ public class FavoritesActionListener implements View.OnClickListener {
         this.label.setText("Favorites");
         // "clicked" holds the slot's preference key, or "action5" if unset. The action name is
         // saved under that key.
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Favorites");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"Favorites");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

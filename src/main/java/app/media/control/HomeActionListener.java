@@ -14,10 +14,10 @@ public class HomeActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public HomeActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public HomeActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -28,10 +28,10 @@ public class HomeActionListener implements View.OnClickListener {
         this.icon.setImageResource(R.drawable.ic_home);
         this.label.setText("Home");
         // Key of the slot being edited, or "action5" when "clicked" was never set.
-        String btn = overlay.prefs.prefs.getString("clicked","action5");
-        overlay.prefs.editor.putString(btn,"Home");
+        String btn = dialog.prefs.prefs.getString("clicked","action5");
+        dialog.prefs.editor.putString(btn,"Home");
 
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

@@ -14,10 +14,10 @@ public class NoneActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public NoneActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public NoneActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -29,8 +29,8 @@ public class NoneActionListener implements View.OnClickListener {
         this.label.setText("");
         // The saved value is "None" even though the label is left empty; "clicked" names the slot
         // key, defaulting to "action5".
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"None");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"None");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }

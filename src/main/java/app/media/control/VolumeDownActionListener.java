@@ -15,10 +15,10 @@ public class VolumeDownActionListener implements View.OnClickListener {
     public final PopupWindow popup;
     public final ImageView icon;
     public final TextView label;
-    public final ActionDialog overlay;
+    public final ActionDialog dialog;
 
-    public VolumeDownActionListener(ActionDialog overlay,ImageView icon, TextView label, PopupWindow popup) {
-        this.overlay = overlay;
+    public VolumeDownActionListener(ActionDialog dialog,ImageView icon, TextView label, PopupWindow popup) {
+        this.dialog = dialog;
         this.icon = icon;
         this.label = label;
         this.popup = popup;
@@ -30,8 +30,8 @@ public class VolumeDownActionListener implements View.OnClickListener {
         this.label.setText("Volume\nDown");
         // The saved name keeps the newline, exactly matching the label text, so a version with a
         // space would not match it.
-        overlay.prefs.editor.putString(overlay.prefs.prefs.getString("clicked","action5"),"Volume\nDown");
-        overlay.prefs.editor.apply();
+        dialog.prefs.editor.putString(dialog.prefs.prefs.getString("clicked","action5"),"Volume\nDown");
+        dialog.prefs.editor.apply();
         this.popup.dismiss();
     }
 }
