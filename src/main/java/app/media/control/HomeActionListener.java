@@ -28,8 +28,8 @@ public class HomeActionListener implements View.OnClickListener {
         this.icon.setImageResource(R.drawable.ic_home);
         this.label.setText("Home");
         // Key of the slot being edited, or "action5" when "clicked" was never set.
-        String btn = dialog.prefs.prefs.getString("clicked","action5");
-        dialog.prefs.editor.putString(btn,"Home");
+        String actionKey = dialog.prefs.prefs.getString("clicked","action5");
+        dialog.prefs.editor.putString(actionKey,"Home");
 
         dialog.prefs.editor.apply();
         this.popup.dismiss();
