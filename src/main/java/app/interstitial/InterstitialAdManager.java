@@ -10,7 +10,10 @@ import android.view.WindowManager;
 
 import app.billing.BillingManager;
 
-import d.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Holds one ad flow at a time in static fields. A new call overwrites the previous caller's target
@@ -21,7 +24,7 @@ public class InterstitialAdManager {
     public static ProgressDialog progressDialog;
     public static Context App_Context;
     public static androidx.appcompat.app.AppCompatActivity activity;
-    public static d.d.b.b.a.z.a interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static AdFinishedCallback listener;
     public static boolean adLoaded = false;
     public static Class targetClass;
@@ -60,8 +63,8 @@ public class InterstitialAdManager {
                     // state.
                     timedOut = false;
                     abandoned = false;
-                    d.d.b.b.a.f_2 adRequest = new d.d.b.b.a.f_2(new d.d.b.b.a.f_2.a());
-                    d.d.b.b.a.z.a.a(App_Context, InterstitialAdManager.adUnitId, adRequest, new InterstitialLoadCallback());
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(App_Context, InterstitialAdManager.adUnitId, adRequest, new InterstitialLoadCallback());
                     Handler handler = new Handler();
                     handler.postDelayed(new AdTimeoutRunnable(), 5000);
                 } else {
@@ -91,10 +94,10 @@ public class InterstitialAdManager {
         }
         // With no ad or after a timeout, the else branch sends the caller on at once.
         if (InterstitialAdManager.interstitialAd != null && !timedOut) {
-            InterstitialAdManager.interstitialAd.d(activity);
-            InterstitialAdManager.interstitialAd.b(new l() {
+            InterstitialAdManager.interstitialAd.show(activity);
+            InterstitialAdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("Ads_", "Insterstitial Shown.");
                     // Both outcomes clear interstitialAd so the next showInterstitial requests a
                     // new ad.
@@ -105,7 +108,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void b(d.d.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("Ads_", "Insterstitial Failed to Show.");
                     interstitialAd = null;
                     dismissProgress();

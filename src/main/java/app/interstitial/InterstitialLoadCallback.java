@@ -2,14 +2,15 @@ package app.interstitial;
 
 import android.util.Log;
 
-import d.d.b.b.a.m;
-import d.d.b.b.a.z.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class InterstitialLoadCallback extends b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
-    public void a(m loadAdError) {
-        Log.d("Ads_", "Interstitial Failed to Load." + loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("Ads_", "Interstitial Failed to Load." + loadAdError.getMessage());
         // adLoaded is set on failure too, so the pending 5 s timeout does nothing.
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.adLoaded = true;
@@ -23,9 +24,9 @@ public class InterstitialLoadCallback extends b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stored even when abandoned, so the next showInterstitial finds it cached and shows it.
-        InterstitialAdManager.interstitialAd = (d.d.b.b.a.z.a) interstitialAd;
+        InterstitialAdManager.interstitialAd = interstitialAd;
         InterstitialAdManager.adLoaded = true;
         Log.d("Ads_", "Insterstitial Loaded.");
         if (!InterstitialAdManager.abandoned) {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Messaging: there is no server; subscribing to a topic gives a task that has not succeeded.
 package com.google.firebase.messaging;
 
-import d.d.b.b.m.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -10,7 +10,7 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public i_2<Void> subscribeToTopic(String topic) {
-        return new i_2<>(false);
+    public Task<Void> subscribeToTopic(String topic) {
+        return new Task<>(false);
     }
 }

@@ -1,17 +1,19 @@
 package app.media.control;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zentelin.assistivetouch.utils.AppOpenManager;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AppOpenAdListener extends d.d.b.b.a.l {
+public final class AppOpenAdListener extends FullScreenContentCallback {
   public final AppOpenManager manager;
 
   /**
    * Drops the held ad and clears the showing flag before fetchAd is called.
    */
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
     AppOpenManager appOpenManager;
     appOpenManager = manager;
     appOpenManager.appOpenAd = null;
@@ -20,7 +22,7 @@ public final class AppOpenAdListener extends d.d.b.b.a.l {
   }
 
   @Override
-  public void c() {
+  public void onAdShowedFullScreenContent() {
     manager.isShowingAd = true;
   }
 
@@ -29,7 +31,7 @@ public final class AppOpenAdListener extends d.d.b.b.a.l {
    * Errors change nothing here, so isShowingAd keeps its current value.
    */
   @Override
-  public void b(@NotNull d.d.b.b.a.a adError) {
+  public void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
   }
 
   public AppOpenAdListener(AppOpenManager m) {

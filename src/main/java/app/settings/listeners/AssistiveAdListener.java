@@ -2,45 +2,48 @@ package app.settings.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.zentelin.assistivetouch.ui.activities.Assistive_settings;
 
 /**
  * Every callback only logs its event name at error level under tag "ContentValues"; the
  * constructor argument is not kept.
  */
-public class AssistiveAdListener extends d.d.b.b.a.c_2 {
+public class AssistiveAdListener extends AdListener {
 
     public AssistiveAdListener(Assistive_settings assistiveSettings) {
     }
 
     @Override
-    public void P() {
+    public void onAdClicked() {
         Log.e("ContentValues", "onAdClicked: ");
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         Log.e("ContentValues", "onAdClosed: ");
     }
 
     @Override
-    public void c(d.d.b.b.a.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // String concatenation prints a null error as "null".
         Log.e("ContentValues", "onAdFailedToLoad: " + error);
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         Log.e("ContentValues", "onAdImpression: ");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("ContentValues", "onAdLoaded: ");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("ContentValues", "onAdOpened: ");
     }
 }

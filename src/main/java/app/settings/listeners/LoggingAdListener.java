@@ -4,26 +4,26 @@ import android.util.Log;
 
 import com.zentelin.assistivetouch.ui.activities.Panel_settings;
 
-import d.d.b.b.a.c_2;
-import d.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Each override only writes an error-level log line tagged "ContentValues", prefixed with the
  * callback's name. No override changes any state.
  */
-public class LoggingAdListener extends c_2 {
+public class LoggingAdListener extends AdListener {
     public LoggingAdListener(Panel_settings activity) {
     }
     @Override
-    public void P() { Log.e("ContentValues", "onAdClicked: ");}
+    public void onAdClicked() { Log.e("ContentValues", "onAdClicked: ");}
     @Override
-    public void b() { Log.e("ContentValues", "onAdClosed: ");}
+    public void onAdClosed() { Log.e("ContentValues", "onAdClosed: ");}
     @Override
-    public void c(m error) { Log.e("ContentValues", "onAdFailedToLoad: " + error);}
+    public void onAdFailedToLoad(LoadAdError error) { Log.e("ContentValues", "onAdFailedToLoad: " + error);}
     @Override
-    public void d() { Log.e("ContentValues", "onAdImpression: ");}
+    public void onAdImpression() { Log.e("ContentValues", "onAdImpression: ");}
     @Override
-    public void e() { Log.e("ContentValues", "onAdLoaded: ");}
+    public void onAdLoaded() { Log.e("ContentValues", "onAdLoaded: ");}
     @Override
-    public void f() { Log.e("ContentValues", "onAdOpened: ");}
+    public void onAdOpened() { Log.e("ContentValues", "onAdOpened: ");}
 }

@@ -2,19 +2,22 @@ package app.settings.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.zentelin.assistivetouch.ui.activities.SplashScreen;
 
-public class SubscribeCompleteListener implements d.d.b.b.m.d_2<Void> {
+public class SubscribeCompleteListener implements OnCompleteListener<Void> {
 
     public SubscribeCompleteListener(SplashScreen splashScreen) {
     }
 
     @Override
-    public void a(d.d.b.b.m.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         String str = "Subscribed";
-        // Logs "Subscribed" when task.o() is true, otherwise "Subscribe failed"; nothing else
-        // happens on completion.
-        if (!task.o()) {
+        // Logs "Subscribed" when task.isSuccessful() is true, otherwise "Subscribe failed"; nothing
+        // else happens on completion.
+        if (!task.isSuccessful()) {
             str = "Subscribe failed";
         }
         Log.d("TAG", str);

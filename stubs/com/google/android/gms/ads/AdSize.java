@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads' AdSize: the sizes of d.d.b.b.a.g_2 under the public name (AdSize.h is the banner).
+// Stand-in for Google Mobile Ads' AdSize: BANNER is the 320x50 banner.
 package com.google.android.gms.ads;
 
-public class AdSize extends d.d.b.b.a.g_2 {
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
 }

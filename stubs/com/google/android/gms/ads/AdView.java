@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: a banner view that never fills (see d.d.b.b.a.k).
+// Stand-in for Google Mobile Ads' AdView: a banner view that never fills (see BaseAdView).
 package com.google.android.gms.ads;
 
 import android.content.Context;

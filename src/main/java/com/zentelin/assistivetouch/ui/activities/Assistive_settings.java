@@ -79,7 +79,7 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
         //Create an object of type AdView
         final BaseAdView adView = new AdView(activity);
         //set size of the banner
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         //Provide adid to the adview
         adView.setAdUnitId(getString(R.string.bannerid));
 

@@ -30,9 +30,10 @@ import app.settings.listeners.HandleAdListener;
 import app.billing.BillingManager;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import d.d.b.b.a.f_2;
-import d.d.b.b.a.i_2;
-import d.d.b.b.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Settings screen that shows a live overlay preview of the panel while its edge, length and colour
@@ -90,12 +91,12 @@ public class Handle_Settings extends AppCompatActivity {
 
     public void loadBannerAd(Activity actTop, LinearLayout layout) {
         layout.setGravity(Gravity.CENTER);
-        k adView = new i_2(actTop);
-        adView.setAdSize(d.d.b.b.a.g_2.h);
+        BaseAdView adView = new AdView(actTop);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
-        f_2.a builder = new f_2.a();
-        f_2 adRequest = new f_2(builder);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
         layout.addView(adView);
 
         // Set an AdListener.

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
 
         linearLayout.setGravity(Gravity.CENTER);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();

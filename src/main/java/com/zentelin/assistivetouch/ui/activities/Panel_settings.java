@@ -49,7 +49,7 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
 
         linearLayout.setGravity(Gravity.CENTER);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
