@@ -36,9 +36,9 @@ public class ShowColorPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Assistive_settings assistiveSettings = this.settings;
-        // A fresh adapter is built on every click, replacing the one held in settings.
-        assistiveSettings.colorAdapter = new d_2(assistiveSettings);
-        d_2 colors = assistiveSettings.colorAdapter;
+        // A fresh picker is built on every click, replacing the one held in settings.
+        assistiveSettings.colorPicker = new d_2(assistiveSettings);
+        d_2 colors = assistiveSettings.colorPicker;
         ArrayList<String> colors1 = this.settings.colors;
         Objects.requireNonNull(colors);
         colors.b = new ArrayList();
@@ -49,7 +49,7 @@ public class ShowColorPickerListener implements View.OnClickListener {
             int parseColor = Color.parseColor(colors1.get(i));
             arrayList.add(new a(parseColor, false));
         }
-        d_2 colors2 = this.settings.colorAdapter;
+        d_2 colors2 = this.settings.colorPicker;
         d_2.a listener = new d_2.a() {
             public void a(int i, int color, String str) {
                 // apply updates the in-memory preferences at once, so the reads below already see
@@ -69,7 +69,7 @@ public class ShowColorPickerListener implements View.OnClickListener {
         colors2.s.setVisibility(View.GONE);
         colors2.a = listener;
         colors2.a();
-        d_2 colors3 = this.settings.colorAdapter;
+        d_2 colors3 = this.settings.colorPicker;
         // With v true, the w and x views are hidden further down; their text and click listeners
         // are still set.
         colors3.v = true;
@@ -77,7 +77,7 @@ public class ShowColorPickerListener implements View.OnClickListener {
         colors3.g = 5;
         // t is the color compared against each entry below; matching entries start checked.
         colors3.t = Color.parseColor("#f84c44");
-        d_2 colors4 = this.settings.colorAdapter;
+        d_2 colors4 = this.settings.colorPicker;
         WeakReference<Activity> weakActivity = colors4.f;
         // With no activity, or one already collected, nothing is built or shown and the click has
         // no visible effect.

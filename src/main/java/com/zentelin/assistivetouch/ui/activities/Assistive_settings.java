@@ -61,11 +61,11 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
     public View popupLayout;
     public OverlayParamsFactory layoutHelper;
     public ArrayList<String> colors;
-    public int startX=0,startY=0,touchSlop;
+    public int dragState=0,initialX=0,initialY;
     public float downRawX,downRawY;
     public PrefsHolder prefs;
     public RadioButton smallRadio,mediumRadio,largeRadio;
-    public d_2 colorAdapter;
+    public d_2 colorPicker;
     public FrameLayout adPlaceholder;
 
     /**
@@ -199,15 +199,15 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
         vibrationSwitch.setChecked(isChecked);
 
         //Set up banner ad
-        LinearLayout adView = (LinearLayout) findViewById(R.id.bannerAssistive);
+        LinearLayout bannerLayout = findViewById(R.id.bannerAssistive);
         //If premuim installed no need to display ad
         if(BillingManager.premium){
             adPlaceholder.setVisibility(View.GONE);
-            adView.setVisibility(View.GONE);
+            bannerLayout.setVisibility(View.GONE);
         }
         //Display ad
         else{
-            loadBannerAd(this,adView);
+            loadBannerAd(this,bannerLayout);
         }
     }
 

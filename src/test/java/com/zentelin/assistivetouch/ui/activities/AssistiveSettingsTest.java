@@ -51,7 +51,7 @@ public class AssistiveSettingsTest {
     public void colourPickIsStoredForTheOverlayAndTintsThePreview() {
         Assistive_settings activity = Robolectric.buildActivity(Assistive_settings.class).setup().get();
         activity.findViewById(R.id.option1).performClick();
-        RecyclerView cells = activity.colorAdapter.r;
+        RecyclerView cells = activity.colorPicker.r;
         cells.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         cells.layout(0, 0, 1000, 1000);
