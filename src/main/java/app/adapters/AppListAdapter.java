@@ -45,8 +45,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
 
     @Override
     public void onBindViewHolder(AppListViewHolder holder, int position) {
-        String total_contacts = items.get(position).title;
-        holder.titleView.setText(total_contacts);
+        String title = items.get(position).title;
+        holder.titleView.setText(title);
         holder.iconView.setImageDrawable(items.get(position).icon);
         Log.d("sizeApp", Integer.toString(getItemCount()));
 

@@ -44,8 +44,8 @@ public class SelectedAppAdapter extends RecyclerView.Adapter<SelectedAppAdapter.
 
     @Override
     public void onBindViewHolder(SelectedAppViewHolder holder, int position) {
-        String total_contacts = items.get(position).title;
-        holder.titleView.setText(total_contacts);
+        String title = items.get(position).title;
+        holder.titleView.setText(title);
         holder.iconView.setImageDrawable(items.get(position).icon);
         // Rebound on each bind so the listener carries the holder's current position.
         holder.addRemoveButton.setOnClickListener(new SelectedAppClickListener(this, position));

@@ -231,9 +231,9 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
         }
     }
     @Override
-    public void onAdFinished(Class activityClass){
+    public void onAdFinished(Class targetActivity){
         // Opens the activity class passed in once the ad flow reports it is done.
-        Intent intent = new Intent(this,activityClass);
+        Intent intent = new Intent(this,targetActivity);
         startActivity(intent);
     }
 

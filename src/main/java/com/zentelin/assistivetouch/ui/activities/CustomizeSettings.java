@@ -127,14 +127,14 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
 
 
     @Override
-    public void onTileClick(View tile, int position, String id) {
+    public void onTileClick(View tile, int position, String packageName) {
         AppDatabase db = AppDatabase.getDatabase(CustomizeSettings.this);
         // Nothing is removed when the table is empty. position must index selectedApps as shown by
         // its adapter.
         if (db.getAppDao().getAll().size() > 0) {
             try {
 
-                db.getAppDao().deleteByPackage(id);
+                db.getAppDao().deleteByPackage(packageName);
                 selectedApps.remove(position);
                 selectedAppsAdapter.notifyDataSetChanged();
                 // The installed list is rebuilt so the removed app shows up there again. An
@@ -142,7 +142,7 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
                 installedApps.removeAll(installedApps);
                 loadInstalledApps();
                 installedAppsAdapter.notifyDataSetChanged();
-                Log.e("hello", "Remove App Method" + id);
+                Log.e("hello", "Remove App Method" + packageName);
 
             } catch (Exception e) {
                 Log.e("hello", "deletion failed");
@@ -152,7 +152,7 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
     }
 
     @Override
-    public void onTileUpdate(View tile, int position, String id) {
+    public void onTileUpdate(View tile, int position, String packageName) {
         String message;
 
         AppDatabase db = AppDatabase.getDatabase(CustomizeSettings.this);
@@ -160,7 +160,7 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
 
 
         AppEntity entity = new AppEntity();
-        entity.packageName = id;
+        entity.packageName = packageName;
 
 
 

@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
      * Called through AdFinishedCallback. It opens whichever activity class is passed in.
      */
     @Override
-    public void onAdFinished(Class enclosingClass) {
-        Intent intent  = new Intent(MainActivity.this, enclosingClass);
+    public void onAdFinished(Class targetActivity) {
+        Intent intent  = new Intent(MainActivity.this, targetActivity);
         startActivity(intent);
     }
 

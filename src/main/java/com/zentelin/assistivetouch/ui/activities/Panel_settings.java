@@ -116,8 +116,8 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
 
 
     @Override
-    public void onAdFinished(Class enclosingClass) {
-        Intent intent  = new Intent(Panel_settings.this, enclosingClass);
+    public void onAdFinished(Class targetActivity) {
+        Intent intent  = new Intent(Panel_settings.this, targetActivity);
         startActivity(intent);
     }
 
