@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,10 +28,10 @@ public class BackgroundPopupListener implements View.OnClickListener {
     public void onClick(View view) {
         RadioHolder radioHolder = new RadioHolder(this.settings);
         // A missing entry reads as "default", so the default button is checked on first use.
-        String string = this.settings.getSharedPreferences("MyMainViewBGSharedPref", 0).getString("mainViewBG", "default");
+        String string = this.settings.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default");
         View inflate = ((LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_window, null);
         // -1 is MATCH_PARENT for both sides, and true makes the popup focusable.
-        PopupWindow popupWindow = new PopupWindow(inflate, -1, -1, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         TextView txtCancel = inflate.findViewById(R.id.txtCancel);
         // 65535 is the largest char and matches no branch below, so an unknown stored value leaves

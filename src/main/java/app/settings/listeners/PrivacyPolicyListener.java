@@ -1,6 +1,5 @@
 package app.settings.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +17,11 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
         // A null activity throws here, outside the try block, so that failure is not swallowed.
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(activity);
         // Any launch failure, such as no app handling VIEW for the link, is only printed.
         try {
-            activity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package app.settings.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +17,11 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity mainAc = this.activity;
         // A null activity throws here, outside the try block, so that failure is not swallowed.
-        Objects.requireNonNull(mainAc);
+        Objects.requireNonNull(activity);
         // Any launch failure, such as no app handling VIEW for the store link, is only printed.
         try {
-            mainAc.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zentelin.controlcenter.assistivetouch.notificationcenter")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zentelin.controlcenter.assistivetouch.notificationcenter")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -176,8 +176,8 @@ public class ShowColorPickerListener implements View.OnClickListener {
                         // the other settings and -2 sets both sides to WRAP_CONTENT.
                         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-                        layoutParams.width = -2;
-                        layoutParams.height = -2;
+                        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         dialog.getWindow().setAttributes(layoutParams);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,7 +18,7 @@ public class VibrationToggleListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton compoundButton, boolean isOn) {
         // Mode 0 is private; apply updates memory at once and writes to disk asynchronously, so
         // the click does not block.
-        SharedPreferences.Editor editor = this.settings.getSharedPreferences("VibrationPref", 0).edit();
+        SharedPreferences.Editor editor = this.settings.getSharedPreferences("VibrationPref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("vibrate", isOn);
         editor.apply();
     }

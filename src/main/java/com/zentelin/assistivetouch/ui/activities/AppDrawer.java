@@ -90,8 +90,8 @@ public class AppDrawer extends AppCompatActivity implements TileListener {
         Thread queryInstalledPackages = new Thread(){
             @Override
             public void run(){
-                Intent filter = new Intent("android.intent.action.MAIN",null);
-                filter.addCategory("android.intent.category.LAUNCHER");
+                Intent filter = new Intent(Intent.ACTION_MAIN,null);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
                 // MAIN plus LAUNCHER yields one entry per launcher activity, so a package with two
                 // such activities is listed twice.
                 List<ResolveInfo> untouchedActivities = getPackageManager().queryIntentActivities(filter,0);

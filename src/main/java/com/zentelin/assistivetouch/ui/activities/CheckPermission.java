@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class CheckPermission extends AppCompatActivity {
 
         // Bluetooth scan and connect are runtime permissions only from API 31, so the row is
         // hidden below that.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permission5View.setVisibility(View.VISIBLE);
         } else {
             permission5View.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class CheckPermission extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Runs on both check and uncheck. Below API 31 a toggle does nothing.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                     String[] permissions =
                             {
@@ -257,14 +258,14 @@ public class CheckPermission extends AppCompatActivity {
                         // so only the granted callback and the method dispatch run.
                         int[] grantResults = new int[grantedPermissions.length];
                         for (int index = 0; index < grantedPermissions.length; index++) {
-                            grantResults[index] = 0;
+                            grantResults[index] = PackageManager.PERMISSION_GRANTED;
                         }
                         Object[] receivers = {host};
                         ArrayList<String> grantedList = new ArrayList<>();
                         ArrayList<String> deniedList = new ArrayList<>();
                         for (int index = 0; index < grantedPermissions.length; index++) {
                             String permission = grantedPermissions[index];
-                            if (grantResults[index] == 0) {
+                            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                                 grantedList.add(permission);
                             } else {
                                 deniedList.add(permission);
@@ -377,7 +378,7 @@ public class CheckPermission extends AppCompatActivity {
 
                 // Bluetooth is required only from API 31; below that, three permissions are
                 // enough.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                     String[] permissions =
                             {

@@ -117,8 +117,8 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
         }
 
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
-        manager.setOrientation(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         selectedAppsRecycler.setLayoutManager(manager);
 
         selectedAppsAdapter = new SelectedAppAdapter(selectedApps, getApplicationContext(), this);
@@ -229,7 +229,7 @@ public class CustomizeSettings extends AppCompatActivity implements TileListener
 
         appsRecycler.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
 
             @Override
             public boolean canScrollVertically() {

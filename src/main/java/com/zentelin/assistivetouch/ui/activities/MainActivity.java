@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
     public void startTempService()
     {
         if (Settings.canDrawOverlays(MainActivity.this)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Intent serviceIntent = new Intent(MainActivity.this, TEMP_SERVICE.class);
                 serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
     public void startPanelService()
     {
         if (Settings.canDrawOverlays(MainActivity.this)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent serviceIntent = new Intent(MainActivity.this, PanelForegroundService.class);
                 serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
                 startForegroundService(serviceIntent);
