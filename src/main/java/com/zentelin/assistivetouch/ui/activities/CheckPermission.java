@@ -53,8 +53,8 @@ public class CheckPermission extends AppCompatActivity {
     public boolean isPermissionGranted(String permission) {
         // Both values are read before the key is matched, so every call queries both services
         // whatever the key.
-        NotificationManager n = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        boolean s = Settings.System.canWrite(getApplicationContext());
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        boolean canWriteSettings = Settings.System.canWrite(getApplicationContext());
 
         if (permission.equals("overlay")) {
             if (Settings.canDrawOverlays(this)) {
@@ -62,12 +62,12 @@ public class CheckPermission extends AppCompatActivity {
                 return true;
             }
         } else if (permission.equals("write")) {
-            if (s) {
+            if (canWriteSettings) {
                 return true;
             }
 
         } else if (permission.equals("access")) {
-            if (n.isNotificationPolicyAccessGranted()) {
+            if (notificationManager.isNotificationPolicyAccessGranted()) {
                 return true;
             }
         }
@@ -115,58 +115,58 @@ public class CheckPermission extends AppCompatActivity {
 
                 overlaySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Neither branch grants or revokes anything; both only open the overlay settings
                 // page for this package. The switch is re-synced in onResume when the user
                 // returns.
-                if (b) {
+                if (isChecked) {
                     boolean granted = Settings.canDrawOverlays(CheckPermission.this);
                     if (!granted) {
-                        Intent z = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                        z.setData(Uri.fromParts("package",
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                        intent.setData(Uri.fromParts("package",
                                 getPackageName(), null));
                         if(!isPermissionGranted("overlay")){
-                            startActivity(z);
+                            startActivity(intent);
                         }
 
-                        // The switch already holds b, so this does not fire the listener again.
-                        overlaySwitch.setChecked(b);
+                        // The switch already holds isChecked, so this does not fire the listener again.
+                        overlaySwitch.setChecked(isChecked);
                     }
                 } else if (!resyncing) {
-                    Intent z = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                    z.setData(Uri.fromParts("package",
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                    intent.setData(Uri.fromParts("package",
                             getPackageName(), null));
-                    startActivity(z);
+                    startActivity(intent);
                 }
             }
         });
 
         writeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
 
 
                     // FLAG_ACTIVITY_NEW_TASK is kept on both branches so either direction opens
                     // the settings page the same way.
-                    Intent n = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    n.setData(Uri.fromParts("package",
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    intent.setData(Uri.fromParts("package",
                             getPackageName(), null));
-                    n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if(!isPermissionGranted("write")){
-                        startActivity(n);
+                        startActivity(intent);
                     }
 
 
-                    writeSwitch.setChecked(b);
+                    writeSwitch.setChecked(isChecked);
 
                 } else if (!resyncing) {
-                    Intent n = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    n.setData(Uri.fromParts("package",
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    intent.setData(Uri.fromParts("package",
                             getPackageName(), null));
-                    n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(n);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
 
             }
@@ -175,26 +175,26 @@ public class CheckPermission extends AppCompatActivity {
 
         accessSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
 
                     // No package data is set, so this opens the general notification policy access
                     // list rather than a page for this app.
-                    Intent n = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                    n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if(!isPermissionGranted("access")){
-                        startActivity(n);
+                        startActivity(intent);
                     }
 
 
-                    accessSwitch.setChecked(b);
+                    accessSwitch.setChecked(isChecked);
                 } else if (!resyncing) {
                     // Any failure to open the screen is only logged and the switch stays off.
                     try {
-                        Intent n = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                        n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(n);
+                        Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -206,7 +206,7 @@ public class CheckPermission extends AppCompatActivity {
 
         bluetoothSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Runs on both check and uncheck. Below API 31 a toggle does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
@@ -352,20 +352,20 @@ public class CheckPermission extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NotificationManager n = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                boolean s = Settings.System.canWrite(getApplicationContext());
+                NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                boolean canWriteSettings = Settings.System.canWrite(getApplicationContext());
 
                 // Grants are stored as true only; a missing grant never clears an earlier true.
                 SharedPreferences sharedPreferences = CheckPermission.this.getSharedPreferences("permissionPrefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
-                if (n.isNotificationPolicyAccessGranted()) {
+                if (notificationManager.isNotificationPolicyAccessGranted()) {
                     editor.putBoolean("access", true);
                     editor.apply();
 
                 }
-                if (s) {
+                if (canWriteSettings) {
                     editor.putBoolean("write", true);
                     editor.apply();
                 }
@@ -388,12 +388,12 @@ public class CheckPermission extends AppCompatActivity {
 
                             };
 
-                    if (n.isNotificationPolicyAccessGranted() && s && Settings.canDrawOverlays(CheckPermission.this) && EasyPermissions.hasPermissions(CheckPermission.this, permissions)) {
+                    if (notificationManager.isNotificationPolicyAccessGranted() && canWriteSettings && Settings.canDrawOverlays(CheckPermission.this) && EasyPermissions.hasPermissions(CheckPermission.this, permissions)) {
                         allGranted = true;
                     } else {
                         allGranted = false;
                     }
-                } else if (n.isNotificationPolicyAccessGranted() && s && Settings.canDrawOverlays(CheckPermission.this)) {
+                } else if (notificationManager.isNotificationPolicyAccessGranted() && canWriteSettings && Settings.canDrawOverlays(CheckPermission.this)) {
                     allGranted = true;
                 } else {
                     allGranted = false;
@@ -415,14 +415,14 @@ public class CheckPermission extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        NotificationManager n = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        boolean s = Settings.System.canWrite(getApplicationContext());
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        boolean canWriteSettings = Settings.System.canWrite(getApplicationContext());
 
         // Listeners are attached by now, so each change runs them; a switch going from on to off
         // opens no settings page here. The Bluetooth switch is not refreshed.
         resyncing = true;
-        accessSwitch.setChecked(n.isNotificationPolicyAccessGranted());
-        writeSwitch.setChecked(s);
+        accessSwitch.setChecked(notificationManager.isNotificationPolicyAccessGranted());
+        writeSwitch.setChecked(canWriteSettings);
         overlaySwitch.setChecked(Settings.canDrawOverlays(this));
         resyncing = false;
     }
