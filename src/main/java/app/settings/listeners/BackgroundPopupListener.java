@@ -53,23 +53,23 @@ public class BackgroundPopupListener implements View.OnClickListener {
         }
         // Pre-check the radio button matching the stored background mode
         if (c == 0) {
-            RadioButton stockRadio = inflate.findViewById(R.id.btnTransparentBG);
+            RadioButton transparentRadio = inflate.findViewById(R.id.btnTransparentBG);
             // Each branch stores only its own button in the holder; the other holder fields are
             // left as RadioHolder sets them.
-            radioHolder.noneRadio = stockRadio;
-            stockRadio.setChecked(true);
+            radioHolder.noneRadio = transparentRadio;
+            transparentRadio.setChecked(true);
         } else if (c == 1) {
-            RadioButton recentRadio = inflate.findViewById(R.id.btnBLurBG);
-            radioHolder.fourthRadio = recentRadio;
-            recentRadio.setChecked(true);
+            RadioButton blurRadio = inflate.findViewById(R.id.btnBLurBG);
+            radioHolder.fourthRadio = blurRadio;
+            blurRadio.setChecked(true);
         } else if (c == 2) {
-            RadioButton homeRadio = inflate.findViewById(R.id.btnCurrentBG);
-            radioHolder.homeRadio = homeRadio;
-            homeRadio.setChecked(true);
+            RadioButton currentRadio = inflate.findViewById(R.id.btnCurrentBG);
+            radioHolder.homeRadio = currentRadio;
+            currentRadio.setChecked(true);
         } else if (c == 3) {
-            RadioButton recentRadio2 = inflate.findViewById(R.id.btnDefaultBG);
-            radioHolder.recentRadio = recentRadio2;
-            recentRadio2.setChecked(true);
+            RadioButton defaultRadio = inflate.findViewById(R.id.btnDefaultBG);
+            radioHolder.recentRadio = defaultRadio;
+            defaultRadio.setChecked(true);
         }
         // The cancel handler receives the holder and the popup window.
         txtCancel.setOnClickListener(new DismissWindowClickListener(radioHolder, popupWindow));

@@ -13,10 +13,10 @@ public class VibrationPopupToggleListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stores the switch state under "vibratePopup" through the shared editor; apply does not
         // block.
-        this.settings.prefs.editor.putBoolean("vibratePopup", z);
+        this.settings.prefs.editor.putBoolean("vibratePopup", isChecked);
         this.settings.prefs.editor.apply();
     }
 }

@@ -89,9 +89,9 @@ public class Handle_Settings extends AppCompatActivity {
         }
     }
 
-    public void loadBannerAd(Activity actTop, LinearLayout layout) {
+    public void loadBannerAd(Activity activity, LinearLayout layout) {
         layout.setGravity(Gravity.CENTER);
-        BaseAdView adView = new AdView(actTop);
+        BaseAdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
         AdRequest.Builder builder = new AdRequest.Builder();

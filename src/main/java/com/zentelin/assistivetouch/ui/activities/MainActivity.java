@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        ViewGroup.LayoutParams params2;
+        ViewGroup.LayoutParams backgroundParams;
         // serviceEnabled mirrors the stored flag, not whether the service is actually running.
         SharedPreferences sp2 = getSharedPreferences("myServiceStatus", Context.MODE_PRIVATE);
         if (sp2.getBoolean("serviceStatus", false)) {
@@ -156,10 +156,10 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
 
         // Both backgrounds share this one LayoutParams object, so they always get the same width.
         // The width is raw pixels: for a 1080 px wide screen it is 1080 / 2 - 28 = 512.
-        params2 = assistiveBackground.getLayoutParams();
-        params2.width = screenWidth / 2 - 28;
-        panelBackground.setLayoutParams(params2);
-        assistiveBackground.setLayoutParams(params2);
+        backgroundParams = assistiveBackground.getLayoutParams();
+        backgroundParams.width = screenWidth / 2 - 28;
+        panelBackground.setLayoutParams(backgroundParams);
+        assistiveBackground.setLayoutParams(backgroundParams);
 
         panelSwitch = findViewById(R.id.swOnOff);
 
@@ -329,9 +329,9 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         builder.withNativeAdOptions(adOptions);
 
 
-        AdLoader adLoader2 = builder.build();
+        AdLoader adLoader = builder.build();
 
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }
