@@ -26,7 +26,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Without this, Room throws IllegalStateException whenever a query runs on the main
             // thread.
             databaseBuilder.allowMainThreadQueries();
-            instance = (AppDatabase) databaseBuilder.build();
+            instance = databaseBuilder.build();
             return instance;
         } else {
             return instance;
