@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
 
         linearLayout.setGravity(Gravity.CENTER);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
-        ViewGroup.LayoutParams params2;
+        ViewGroup.LayoutParams backgroundParams;
         // serviceEnabled mirrors the stored flag, not whether the service is actually running.
         SharedPreferences sp2 = getSharedPreferences("myServiceStatus", Context.MODE_PRIVATE);
         if (sp2.getBoolean("serviceStatus", false)) {
@@ -156,10 +156,10 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
 
         // Both backgrounds share this one LayoutParams object, so they always get the same width.
         // The width is raw pixels: for a 1080 px wide screen it is 1080 / 2 - 28 = 512.
-        params2 = assistiveBackground.getLayoutParams();
-        params2.width = screenWidth / 2 - 28;
-        panelBackground.setLayoutParams(params2);
-        assistiveBackground.setLayoutParams(params2);
+        backgroundParams = assistiveBackground.getLayoutParams();
+        backgroundParams.width = screenWidth / 2 - 28;
+        panelBackground.setLayoutParams(backgroundParams);
+        assistiveBackground.setLayoutParams(backgroundParams);
 
         panelSwitch = findViewById(R.id.swOnOff);
 
@@ -329,9 +329,9 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         builder.withNativeAdOptions(adOptions);
 
 
-        AdLoader adLoader2 = builder.build();
+        AdLoader adLoader = builder.build();
 
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
     public void startTempService()
     {
         if (Settings.canDrawOverlays(MainActivity.this)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Intent serviceIntent = new Intent(MainActivity.this, TEMP_SERVICE.class);
                 serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
     public void startPanelService()
     {
         if (Settings.canDrawOverlays(MainActivity.this)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent serviceIntent = new Intent(MainActivity.this, PanelForegroundService.class);
                 serviceIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
                 startForegroundService(serviceIntent);
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
      * Called through AdFinishedCallback. It opens whichever activity class is passed in.
      */
     @Override
-    public void onAdFinished(Class enclosingClass) {
-        Intent intent  = new Intent(MainActivity.this, enclosingClass);
+    public void onAdFinished(Class targetActivity) {
+        Intent intent  = new Intent(MainActivity.this, targetActivity);
         startActivity(intent);
     }
 

@@ -49,7 +49,7 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
 
         linearLayout.setGravity(Gravity.CENTER);
         BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.bannerid));
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -116,8 +116,8 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
 
 
     @Override
-    public void onAdFinished(Class enclosingClass) {
-        Intent intent  = new Intent(Panel_settings.this, enclosingClass);
+    public void onAdFinished(Class targetActivity) {
+        Intent intent  = new Intent(Panel_settings.this, targetActivity);
         startActivity(intent);
     }
 
