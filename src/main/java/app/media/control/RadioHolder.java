@@ -7,7 +7,7 @@ import android.widget.RadioButton;
  * The constructor assigns none of the four radio fields, so they start out null.
  */
 public class RadioHolder {
-    public RadioButton noneRadio, homeRadio, recentRadio, fourthRadio;
+    public RadioButton transparentRadio, currentRadio, defaultRadio, blurRadio;
 
     public RadioHolder(Context context) {
     }

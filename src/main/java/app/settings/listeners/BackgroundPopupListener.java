@@ -56,19 +56,19 @@ public class BackgroundPopupListener implements View.OnClickListener {
             RadioButton transparentRadio = inflate.findViewById(R.id.btnTransparentBG);
             // Each branch stores only its own button in the holder; the other holder fields are
             // left as RadioHolder sets them.
-            radioHolder.noneRadio = transparentRadio;
+            radioHolder.transparentRadio = transparentRadio;
             transparentRadio.setChecked(true);
         } else if (c == 1) {
             RadioButton blurRadio = inflate.findViewById(R.id.btnBLurBG);
-            radioHolder.fourthRadio = blurRadio;
+            radioHolder.blurRadio = blurRadio;
             blurRadio.setChecked(true);
         } else if (c == 2) {
             RadioButton currentRadio = inflate.findViewById(R.id.btnCurrentBG);
-            radioHolder.homeRadio = currentRadio;
+            radioHolder.currentRadio = currentRadio;
             currentRadio.setChecked(true);
         } else if (c == 3) {
             RadioButton defaultRadio = inflate.findViewById(R.id.btnDefaultBG);
-            radioHolder.recentRadio = defaultRadio;
+            radioHolder.defaultRadio = defaultRadio;
             defaultRadio.setChecked(true);
         }
         // The cancel handler receives the holder and the popup window.
