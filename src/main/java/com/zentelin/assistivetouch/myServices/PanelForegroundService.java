@@ -64,18 +64,18 @@ import app.panel.handlers.MediaVolumeSlider;
 import app.panel.handlers.MobileDataClick;
 import app.panel.handlers.MusicVolumeSliderAlt;
 import app.panel.handlers.OpenPanelClickListener;
-import app.panel.handlers.PanelActionOneListener;
-import app.panel.handlers.PanelActionThreeListener;
-import app.panel.handlers.PanelActionTwoListener;
+import app.panel.handlers.Timeout2mClick;
+import app.panel.handlers.Timeout30mClick;
+import app.panel.handlers.Timeout10mClick;
 import app.panel.handlers.PanelDragListener;
 import app.panel.handlers.PanelSlideTransition;
 import app.panel.handlers.RingVolumeSlider;
 import app.panel.handlers.RotationToggleClickListener;
 import app.panel.handlers.SystemVolumeSlider;
 import app.panel.handlers.TextSlideAnimatorListener;
-import app.panel.handlers.Timeout1Click;
-import app.panel.handlers.Timeout2Click;
-import app.panel.handlers.TimeoutOffClick;
+import app.panel.handlers.Timeout30sClick;
+import app.panel.handlers.Timeout1mClick;
+import app.panel.handlers.Timeout15sClick;
 import app.panel.handlers.TimeoutOptionsClick;
 import app.panel.handlers.VolumeTouchListener;
 import app.panel.handlers.WifiToggleClickListener;
@@ -446,12 +446,12 @@ public class PanelForegroundService extends Service implements TileListener {
 
         timeoutOverlay.setOnClickListener(new ContainerFadeClick(this));
 
-        timeout15Text.setOnClickListener(new TimeoutOffClick(this));
-        timeout30Text.setOnClickListener(new Timeout1Click(this));
-        timeout1mText.setOnClickListener(new Timeout2Click(this));
-        timeout2mText.setOnClickListener(new PanelActionOneListener(this));
-        timeout10mText.setOnClickListener(new PanelActionTwoListener(this));
-        timeout30mText.setOnClickListener(new PanelActionThreeListener(this));
+        timeout15Text.setOnClickListener(new Timeout15sClick(this));
+        timeout30Text.setOnClickListener(new Timeout30sClick(this));
+        timeout1mText.setOnClickListener(new Timeout1mClick(this));
+        timeout2mText.setOnClickListener(new Timeout2mClick(this));
+        timeout10mText.setOnClickListener(new Timeout10mClick(this));
+        timeout30mText.setOnClickListener(new Timeout30mClick(this));
 
         mainOverlay.setOnDragListener(new PanelDragListener(this));
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
 /**
- * Runs action code 4 on the service, then detaches the panel overlay, which must still be
- * attached.
+ * Sets the screen timeout to 10 minutes (preset 4), then detaches the timeout picker, which must
+ * still be attached.
  */
-public class PanelActionTwoListener implements View.OnClickListener {
+public class Timeout10mClick implements View.OnClickListener {
 
     public final PanelForegroundService service;
 
-    public PanelActionTwoListener(PanelForegroundService panelForegroundService) {
+    public Timeout10mClick(PanelForegroundService panelForegroundService) {
         this.service = panelForegroundService;
     }
 

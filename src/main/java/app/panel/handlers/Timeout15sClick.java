@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
-public class TimeoutOffClick implements View.OnClickListener  {
+public class Timeout15sClick implements View.OnClickListener  {
     public final PanelForegroundService panelService;
 
-    public TimeoutOffClick(PanelForegroundService service) {
+    public Timeout15sClick(PanelForegroundService service) {
         this.panelService = service;
     }
 

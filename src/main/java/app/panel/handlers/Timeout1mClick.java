@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
-public class Timeout2Click  implements View.OnClickListener  {
+public class Timeout1mClick  implements View.OnClickListener  {
     public final PanelForegroundService panelService;
 
-    public Timeout2Click(PanelForegroundService service) {
+    public Timeout1mClick(PanelForegroundService service) {
         this.panelService = service;
     }
 

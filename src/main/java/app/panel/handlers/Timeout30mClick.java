@@ -5,14 +5,14 @@ import android.view.View;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
 /**
- * Runs action code 5 on the service, then detaches the panel overlay, which must still be attached
- * to the window.
+ * Sets the screen timeout to 30 minutes (preset 5), then detaches the timeout picker, which must
+ * still be attached to the window.
  */
-public class PanelActionThreeListener implements View.OnClickListener {
+public class Timeout30mClick implements View.OnClickListener {
 
     public final PanelForegroundService service;
 
-    public PanelActionThreeListener(PanelForegroundService panelForegroundService) {
+    public Timeout30mClick(PanelForegroundService panelForegroundService) {
         this.service = panelForegroundService;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
 /**
- * Runs action code 3 on the service, then detaches the panel overlay, which must still be
- * attached.
+ * Sets the screen timeout to 2 minutes (preset 3), then detaches the timeout picker, which must
+ * still be attached.
  */
-public class PanelActionOneListener implements View.OnClickListener {
+public class Timeout2mClick implements View.OnClickListener {
 
     public final PanelForegroundService service;
 
-    public PanelActionOneListener(PanelForegroundService panelForegroundService) {
+    public Timeout2mClick(PanelForegroundService panelForegroundService) {
         this.service = panelForegroundService;
     }
 

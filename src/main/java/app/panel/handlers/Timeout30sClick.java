@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
-public class Timeout1Click implements View.OnClickListener {
+public class Timeout30sClick implements View.OnClickListener {
     public final PanelForegroundService panelService;
 
-    public Timeout1Click(PanelForegroundService service) {
+    public Timeout30sClick(PanelForegroundService service) {
         this.panelService = service;
     }
 
