@@ -16,18 +16,18 @@ public class RingVolumeSlider implements VerticalSlider.b_2 {
 
     @Override
     public void a(int progressValue, int y) {
-        // This changes STREAM_SYSTEM and updates systemVolumeIcon; it needs no write-settings
+        // This changes STREAM_RING and updates ringVolumeIcon; it needs no write-settings
         // permission.
-        panelService.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progressValue, 0);
+        panelService.audioManager.setStreamVolume(AudioManager.STREAM_RING, progressValue, 0);
         // Buckets are 1–5, 6–10 and 11–15; 0 or anything above 15 shows system_silent. For
-        // example 12 sets volumelevel3.
+        // example 15 still sets volumelevel3, while 16 falls to system_silent.
         if(progressValue > 0 && progressValue <= 5)
-            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel1);
+            panelService.ringVolumeIcon.setImageResource(R.drawable.volumelevel1);
         else if(progressValue > 5 && progressValue <= 10)
-            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel2);
+            panelService.ringVolumeIcon.setImageResource(R.drawable.volumelevel2);
         else if(progressValue > 10 && progressValue <= 15)
-            panelService.systemVolumeIcon.setImageResource(R.drawable.volumelevel3);
+            panelService.ringVolumeIcon.setImageResource(R.drawable.volumelevel3);
         else
-            panelService.systemVolumeIcon.setImageResource(R.drawable.system_silent);
+            panelService.ringVolumeIcon.setImageResource(R.drawable.system_silent);
     }
 }

@@ -435,9 +435,9 @@ public class PanelForegroundService extends Service implements TileListener {
         brightnessSlider.setOnTouchListener(new BrightnessTouchListener(this, this));
         brightnessSlider.setOnProgressChangeListener(new BrightnessSlider(this));
 
-        systemVolumeSlider.setOnProgressChangeListener(new RingVolumeSlider(this));
+        systemVolumeSlider.setOnProgressChangeListener(new SystemVolumeSlider(this));
         musicVolumeSlider.setOnProgressChangeListener(new MusicVolumeSliderAlt(this));
-        ringVolumeSlider.setOnProgressChangeListener(new SystemVolumeSlider(this));
+        ringVolumeSlider.setOnProgressChangeListener(new RingVolumeSlider(this));
 
         sysBrightnessSlider.setOnProgressChangeListener(new BrightnessSliderAlt(this));
 
