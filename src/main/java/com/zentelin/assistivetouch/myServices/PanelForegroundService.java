@@ -55,15 +55,15 @@ import app.panel.handlers.BluetoothToggleClickListener;
 import app.panel.handlers.BrightnessSlider;
 import app.panel.handlers.BrightnessSliderAlt;
 import app.panel.handlers.BrightnessTouchListener;
-import app.panel.handlers.ClosePanelClickListener;
+import app.panel.handlers.CloseBrightnessClickListener;
 import app.panel.handlers.ContainerFadeClick;
 import app.panel.handlers.DoNotDisturbClick;
-import app.panel.handlers.ExpandPanelClickListener;
+import app.panel.handlers.CollapsePanelClickListener;
 import app.panel.handlers.LaunchPackageClickListener;
 import app.panel.handlers.MediaVolumeSlider;
 import app.panel.handlers.MobileDataClick;
 import app.panel.handlers.MusicVolumeSliderAlt;
-import app.panel.handlers.OpenPanelClickListener;
+import app.panel.handlers.CloseVolumeClickListener;
 import app.panel.handlers.Timeout2mClick;
 import app.panel.handlers.Timeout30mClick;
 import app.panel.handlers.Timeout10mClick;
@@ -410,8 +410,8 @@ public class PanelForegroundService extends Service implements TileListener {
         autoBrightnessIcon.setOnClickListener(new AutoBrightnessClickListener(this));
 
 
-        volumeOverlay.setOnClickListener(new OpenPanelClickListener(this));
-        brightnessControl.setOnClickListener(new ClosePanelClickListener(this));
+        volumeOverlay.setOnClickListener(new CloseVolumeClickListener(this));
+        brightnessControl.setOnClickListener(new CloseBrightnessClickListener(this));
 
         wifiButton.setOnClickListener(new WifiToggleClickListener(this));
 
@@ -455,7 +455,7 @@ public class PanelForegroundService extends Service implements TileListener {
 
         mainOverlay.setOnDragListener(new PanelDragListener(this));
 
-        mainOverlay.setOnClickListener(new ExpandPanelClickListener(this, paramsPanel));
+        mainOverlay.setOnClickListener(new CollapsePanelClickListener(this, paramsPanel));
 
         // addView throws when the app may not draw overlays. The exception is caught so the
         // service keeps running without the handle.

@@ -9,12 +9,14 @@ import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 /**
- * Resets the service views and fades containerView in.
+ * Resets the service views and fades containerView in, then removes the brightnessControl window.
  */
-public class OpenPanelClickListener implements View.OnClickListener {
+public class CloseBrightnessClickListener implements View.OnClickListener {
+
     public final PanelForegroundService service;
 
-    public OpenPanelClickListener(PanelForegroundService service) {
+    public CloseBrightnessClickListener(PanelForegroundService service) {
+
         this.service = service;
     }
 
@@ -26,13 +28,13 @@ public class OpenPanelClickListener implements View.OnClickListener {
         service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
         // Only the "transparent" background value adds mainOverlay back after removing
-        // volumeOverlay. Any other value, including the "default" fallback, only removes it.
+        // brightnessControl. Any other value, including "default", only removes it.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
-            service.windowManager.removeView(service.volumeOverlay);
+            service.windowManager.removeView(service.brightnessControl);
             service.windowManager.addView(service.mainOverlay, service.overlayParams);
-
         } else {
-            service.windowManager.removeView(service.volumeOverlay);
+            service.windowManager.removeView(service.brightnessControl);
         }
+
     }
 }

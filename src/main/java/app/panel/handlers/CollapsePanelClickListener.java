@@ -7,12 +7,12 @@ import android.view.WindowManager;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
-public class ExpandPanelClickListener implements View.OnClickListener {
+public class CollapsePanelClickListener implements View.OnClickListener {
 
     public final PanelForegroundService service;
     public final WindowManager.LayoutParams layoutParams;
 
-    public ExpandPanelClickListener(PanelForegroundService service, WindowManager.LayoutParams layoutParams) {
+    public CollapsePanelClickListener(PanelForegroundService service, WindowManager.LayoutParams layoutParams) {
         this.service = service;
         this.layoutParams = layoutParams;
     }

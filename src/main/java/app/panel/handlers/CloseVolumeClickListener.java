@@ -9,14 +9,12 @@ import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
 /**
- * Resets the service views and fades containerView in, then removes the brightnessControl window.
+ * Resets the service views and fades containerView in, then removes the volumeOverlay window.
  */
-public class ClosePanelClickListener implements View.OnClickListener {
-
+public class CloseVolumeClickListener implements View.OnClickListener {
     public final PanelForegroundService service;
 
-    public ClosePanelClickListener(PanelForegroundService service) {
-
+    public CloseVolumeClickListener(PanelForegroundService service) {
         this.service = service;
     }
 
@@ -28,13 +26,13 @@ public class ClosePanelClickListener implements View.OnClickListener {
         service.containerView = service.mainOverlay.findViewById(R.id.containerView);
         service.containerView.startAnimation(animation);
         // Only the "transparent" background value adds mainOverlay back after removing
-        // brightnessControl. Any other value, including "default", only removes it.
+        // volumeOverlay. Any other value, including the "default" fallback, only removes it.
         if (service.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE).getString("mainViewBG", "default").equals("transparent")) {
-            service.windowManager.removeView(service.brightnessControl);
+            service.windowManager.removeView(service.volumeOverlay);
             service.windowManager.addView(service.mainOverlay, service.overlayParams);
-        } else {
-            service.windowManager.removeView(service.brightnessControl);
-        }
 
+        } else {
+            service.windowManager.removeView(service.volumeOverlay);
+        }
     }
 }
