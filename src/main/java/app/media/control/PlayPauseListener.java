@@ -29,14 +29,13 @@ public final class PlayPauseListener implements View.OnClickListener {
       // Views are looked up again on each click; a button that is neither play nor pause skips
       // both swaps but still sends the action.
       if (Objects.equals(button, view.findViewById(R.id.buttonPlay))) {
-        view.findViewById(R.id.buttonPlay).setVisibility(8);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        view.findViewById(R.id.buttonPause).setVisibility(0);
+        view.findViewById(R.id.buttonPlay).setVisibility(View.GONE);
+        view.findViewById(R.id.buttonPause).setVisibility(View.VISIBLE);
       }
 
       if (Objects.equals(button, view.findViewById(R.id.buttonPause))) {
-        view.findViewById(R.id.buttonPause).setVisibility(8);
-        view.findViewById(R.id.buttonPlay).setVisibility(0);
+        view.findViewById(R.id.buttonPause).setVisibility(View.GONE);
+        view.findViewById(R.id.buttonPlay).setVisibility(View.VISIBLE);
       }
       PlaybackAction.Action action = handler.command;
       MediaControllerCompat controller = host.controller;

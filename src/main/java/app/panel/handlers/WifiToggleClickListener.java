@@ -32,7 +32,7 @@ public class WifiToggleClickListener implements View.OnClickListener {
         if (wifiManager.isWifiEnabled()) {
             // From API 29 the system Wi-Fi panel opens instead of a direct toggle. The panel
             // window is swapped for the floating view first so the settings panel is not covered.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
                 panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.windowManager.removeView(service.mainOverlay);
@@ -49,7 +49,7 @@ public class WifiToggleClickListener implements View.OnClickListener {
         } else {
             // The bounce animation plays only when turning Wi-Fi on.
             service.wifiGroup.startAnimation(animation);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
                 panelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.windowManager.removeView(service.mainOverlay);

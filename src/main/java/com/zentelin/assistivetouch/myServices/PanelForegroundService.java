@@ -724,9 +724,9 @@ public class PanelForegroundService extends Service implements TileListener {
             TextView text = currentSongText;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             panelForegroundService.titleAnimator = animator;
-            // -1 is ValueAnimator.INFINITE. The 0 to 1 fraction repeats every 6000 ms with linear
+            // The 0 to 1 fraction repeats without end, every 6000 ms with linear
             // timing, and the listener turns it into the text slide.
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(6000);
             animator.addUpdateListener(new TextSlideAnimatorListener(panelForegroundService, text));
