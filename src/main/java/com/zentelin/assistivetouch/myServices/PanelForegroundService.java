@@ -239,13 +239,13 @@ public class PanelForegroundService extends Service implements TileListener {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
 
-        SharedPreferences sharedPrefs = getSharedPreferences("MyPanelPositionSharedPref", MODE_PRIVATE);
-        String position = sharedPrefs.getString("panelPosition","right");
+        SharedPreferences positionPrefs = getSharedPreferences("MyPanelPositionSharedPref", MODE_PRIVATE);
+        String position = positionPrefs.getString("panelPosition","right");
 
-        SharedPreferences sharedPrefs2 = getSharedPreferences("MyPanelSizeSharedPref", MODE_PRIVATE);
+        SharedPreferences sizePrefs = getSharedPreferences("MyPanelSizeSharedPref", MODE_PRIVATE);
         // Length of the handle along its edge. The thickness is fixed at 35 for the window and 15
         // for the coloured child.
-        int size = sharedPrefs2.getInt("panelSize",150);
+        int size = sizePrefs.getInt("panelSize",150);
 
 
         // The eight radii are x,y pairs for top-left, top-right, bottom-right and bottom-left.
@@ -323,9 +323,9 @@ public class PanelForegroundService extends Service implements TileListener {
 
         int color;
         WindowManager.LayoutParams paramsPanel = panelParams;
-        SharedPreferences sharedPrefs1 = getSharedPreferences("MyPanelColorSharedPref", MODE_PRIVATE);
+        SharedPreferences colorPrefs = getSharedPreferences("MyPanelColorSharedPref", MODE_PRIVATE);
          // The default is ARGB. Alpha 0x9B is 155 of 255, so the handle is about 61% opaque.
-         color = sharedPrefs1.getInt("panelColor", 0x9B05A6F2);
+         color = colorPrefs.getInt("panelColor", 0x9B05A6F2);
 
         int size1 = getSharedPreferences("MyPanelSizeSharedPref",MODE_PRIVATE).getInt("panelSize",100);
         String position1 = getSharedPreferences("MyPanelPositionSharedPref",MODE_PRIVATE).getString("panelPosition","right");
@@ -391,17 +391,17 @@ public class PanelForegroundService extends Service implements TileListener {
         timeout10mText = timeoutOverlay.findViewById(R.id.btn10M);
         timeout30mText = timeoutOverlay.findViewById(R.id.btn30M);
 
-        appGrid = (RecyclerView) mainOverlay.findViewById(R.id.myApps);
-        autoBrightnessIcon = (ImageView) brightnessControl.findViewById(R.id.autoBrightnessIcon);
-        playerIcon = (ImageView) mainOverlay.findViewById(R.id.playerIcon);
+        appGrid = mainOverlay.findViewById(R.id.myApps);
+        autoBrightnessIcon = brightnessControl.findViewById(R.id.autoBrightnessIcon);
+        playerIcon = mainOverlay.findViewById(R.id.playerIcon);
 
         screenTimeoutButton = mainOverlay.findViewById(R.id.btn_screentimeout);
 
 
-        currentSongText = (TextView) mainOverlay.findViewById(R.id.currentSong);
-        currentArtistText = (TextView) mainOverlay.findViewById(R.id.currentArtist);
-        playButton = (View) mainOverlay.findViewById(R.id.buttonPlay);;
-        pauseButton = (View) mainOverlay.findViewById(R.id.buttonPause);;
+        currentSongText = mainOverlay.findViewById(R.id.currentSong);
+        currentArtistText = mainOverlay.findViewById(R.id.currentArtist);
+        playButton = mainOverlay.findViewById(R.id.buttonPlay);
+        pauseButton = mainOverlay.findViewById(R.id.buttonPause);
 
 
         // All touches on the edge handle, including drags and taps, go through this listener.
@@ -639,13 +639,13 @@ public class PanelForegroundService extends Service implements TileListener {
 
             panelForegroundService.rotationButton.setImageDrawable(panelForegroundService.getDrawable(R.drawable.ic_auto_rotation_off));
         }
-        int zenModeOff = 0;
+        int zenMode = 0;
         try {
             NotificationManager notificationManager = (NotificationManager) panelForegroundService.getSystemService(Context.NOTIFICATION_SERVICE);
             // zen_mode 0 means Do Not Disturb is off. Any nonzero mode shows the on state. A
             // missing setting leaves the button unchanged.
-            zenModeOff = Settings.Global.getInt(panelForegroundService.getContentResolver(), "zen_mode");
-            if (zenModeOff == 0) {
+            zenMode = Settings.Global.getInt(panelForegroundService.getContentResolver(), "zen_mode");
+            if (zenMode == 0) {
                 panelForegroundService.nightModeButton.setBackground(panelForegroundService.getDrawable(R.drawable.ic_rectangle_12));
 
                 panelForegroundService.nightModeButton.setImageDrawable(panelForegroundService.getDrawable(R.drawable.ic_nightmode_off));
@@ -734,22 +734,22 @@ public class PanelForegroundService extends Service implements TileListener {
             animator.start();
         }
 
-        SharedPreferences sharedPrefs1 = panelForegroundService.getSharedPreferences("MySharedPref", MODE_PRIVATE);
+        SharedPreferences playerPrefs = panelForegroundService.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // "empty" is the marker for no saved player package. The icon is left unchanged then, and
         // also when the package is no longer installed.
-        String packageName = sharedPrefs1.getString("package","empty");
+        String packageName = playerPrefs.getString("package","empty");
 
-        if (!sharedPrefs1.getString("package","empty").equals("empty"))
+        if (!playerPrefs.getString("package","empty").equals("empty"))
         {
             try {
-                Drawable drawable = panelForegroundService.getApplicationContext().getPackageManager().getApplicationIcon(sharedPrefs1.getString("package","empty"));
+                Drawable drawable = panelForegroundService.getApplicationContext().getPackageManager().getApplicationIcon(playerPrefs.getString("package","empty"));
                 panelForegroundService.playerIcon.setImageDrawable(drawable);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
 
-        panelForegroundService.playerIcon.setOnClickListener(new LaunchPackageClickListener(panelForegroundService, sharedPrefs1));
+        panelForegroundService.playerIcon.setOnClickListener(new LaunchPackageClickListener(panelForegroundService, playerPrefs));
 
         // Pause shows only when the state name is exactly STATE_PLAYING. Every other state,
         // including buffering or an unknown name, shows Play.
