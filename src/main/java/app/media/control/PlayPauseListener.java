@@ -1,6 +1,5 @@
 package app.media.control;
 
-import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import app.control.panel.player.PlaybackAction;
@@ -10,20 +9,16 @@ import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 import java.util.Objects;
 
 /**
- * Swaps the play and pause buttons and sends the handler's action to the media controller.
+ * Swaps the play and pause buttons and sends the button's command to the media controller.
  */
 public final class PlayPauseListener implements View.OnClickListener {
   public final MediaSessionMonitor host;
   public final View button;
   public final View view;
-  public final PlaybackAction handler;
+  public final PlaybackAction action;
 
   @Override
   public final void onClick(View it) {
-    MediaSessionMonitor host = this.host;
-    View button = this.button;
-    View view = this.view;
-    PlaybackAction handler = this.handler;
     // With no controller the click does nothing, and both buttons keep their current visibility.
     if (host.controller != null) {
       // Views are looked up again on each click; a button that is neither play nor pause skips
@@ -37,18 +32,15 @@ public final class PlayPauseListener implements View.OnClickListener {
         view.findViewById(R.id.buttonPause).setVisibility(View.GONE);
         view.findViewById(R.id.buttonPlay).setVisibility(View.VISIBLE);
       }
-      PlaybackAction.Action action = handler.command;
-      MediaControllerCompat controller = host.controller;
-      Objects.requireNonNull(controller);
-      action.perform(controller, "", null);
+      action.command.perform(host.controller, "", null);
     }
 
   }
 
-  public PlayPauseListener(MediaSessionMonitor host, View button, View view, PlaybackAction handler) {
+  public PlayPauseListener(MediaSessionMonitor host, View button, View view, PlaybackAction action) {
     this.host = host;
     this.button = button;
     this.view = view;
-    this.handler = handler;
+    this.action = action;
   }
 }
