@@ -30,7 +30,7 @@ class MediaSessionMonitor(context: Context) {
     @JvmField val context: Context = context
     @JvmField val imageButtons: SparseArray<ImageButton> = SparseArray<ImageButton>()
     var metadata: MediaMetadataCompat? = null
-    @JvmField var sessionHolder : MediaAppDetails ? = null
+    @JvmField var appDetails : MediaAppDetails ? = null
     @JvmField var browser : MediaBrowserCompat? = null
     @JvmField var suggestedBrowser : MediaBrowserCompat? = null
     @JvmField var controller : MediaControllerCompat? = null
@@ -225,13 +225,13 @@ class MediaSessionMonitor(context: Context) {
     }
     companion object{
         /**
-         * Prefers the holder's token, else the connected browser's. When the browser is not
+         * Prefers the app details' token, else the connected browser's. When the browser is not
          * connected, it starts a reconnect and leaves the token null, so the !! below throws. The
          * call made on connection catches this.
          */
         fun attachController(monitor : MediaSessionMonitor){
             val token: MediaSessionCompat.Token?
-            if (monitor.sessionHolder?.token == null) {
+            if (monitor.appDetails?.token == null) {
                 if (monitor.browser!!.isConnected) {
                     token = monitor.browser!!.sessionToken
                 } else {
@@ -240,7 +240,7 @@ class MediaSessionMonitor(context: Context) {
 
                 }
             }  else {
-                token = monitor.sessionHolder!!.token
+                token = monitor.appDetails!!.token
             }
             monitor.controller = MediaControllerCompat(monitor.context, token!!)
             // Handler() binds to the calling thread's Looper, so controller callbacks run on that

@@ -689,8 +689,8 @@ public class PanelForegroundService extends Service implements TileListener {
         SharedPreferences detailsPrefs = monitor.context.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         String appDetailsJson = detailsPrefs.getString("appDetails", null);
         // A missing entry parses to null and leaves the media browser unconnected
-        monitor.sessionHolder = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
-        if (monitor.sessionHolder != null) {
+        monitor.appDetails = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
+        if (monitor.appDetails != null) {
             monitor.connectBrowser();
         }
 
