@@ -31,7 +31,7 @@ public class AirplaneModeClick implements View.OnClickListener {
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         panelService.startActivity(myIntent);
 
-        // mainView must be attached here and floatingView must not be, or WindowManager throws.
+        // mainOverlay must be attached here and floatingView must not be, or WindowManager throws.
         panelService.windowManager.removeView(panelService.mainOverlay);
         panelService.windowManager.addView(panelService.floatingView, layoutParams);
         panelService.floatingButton.setLayoutParams(panelService.panelChildParams);

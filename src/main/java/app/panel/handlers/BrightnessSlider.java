@@ -39,7 +39,7 @@ public class BrightnessSlider implements VerticalSlider.b_2 {
         } else {
 
             // Each call without permission opens the grant screen again and collapses the panel;
-            // mainView must still be attached, or removeView throws.
+            // mainOverlay must still be attached, or removeView throws.
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(intent);

@@ -43,7 +43,7 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(intent);
 
-            // Repeats on every call that lacks permission; mainView must still be attached and
+            // Repeats on every call that lacks permission; mainOverlay must still be attached and
             // floatingView not, or WindowManager throws.
             panelService.windowManager.removeView(panelService.mainOverlay);
             panelService.windowManager.addView(panelService.floatingView, panelService.panelParams);

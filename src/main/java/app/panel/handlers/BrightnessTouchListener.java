@@ -30,11 +30,11 @@ public class BrightnessTouchListener extends GestureTouchListener {
         SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
         String bgname = shpf.getString("mainViewBG", "default");
 
-        // With a transparent background the panel is removed first; otherwise brightnessView is
-        // stacked above mainView, which stays attached.
+        // With a transparent background the panel is removed first; otherwise brightnessControl is
+        // stacked above mainOverlay, which stays attached.
         if (bgname.equals("transparent")) {
             panelService.windowManager.removeView(panelService.mainOverlay);
-            // brightnessView must not already be attached, or addView throws.
+            // brightnessControl must not already be attached, or addView throws.
             panelService.windowManager.addView(panelService.brightnessControl, panelService.overlayParams);
         } else {
             panelService.windowManager.addView(panelService.brightnessControl, panelService.overlayParams);

@@ -28,8 +28,8 @@ public class ContainerFadeClick implements View.OnClickListener {
         SharedPreferences shpf = panelService.getSharedPreferences("MyMainViewBGSharedPref", Context.MODE_PRIVATE);
         String bgname = shpf.getString("mainViewBG", "default");
 
-        // In transparent mode TimeoutOptionsClick removed mainView, so it is added back here;
-        // otherwise mainView was never removed and only the picker goes.
+        // In transparent mode TimeoutOptionsClick removed mainOverlay, so it is added back here;
+        // otherwise mainOverlay was never removed and only the picker goes.
         if (bgname.equals("transparent")) {
             panelService.windowManager.removeView(panelService.timeoutOverlay);
             panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);

@@ -60,7 +60,7 @@ public class DoNotDisturbClick implements View.OnClickListener {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(i);
 
-            // mainView must be attached and floatingView not, or WindowManager throws. The granted
+            // mainOverlay must be attached and floatingView not, or WindowManager throws. The granted
             // path leaves the panel open.
             panelService.windowManager.removeView(panelService.mainOverlay);
             panelService.windowManager.addView(panelService.floatingView, layoutParams);

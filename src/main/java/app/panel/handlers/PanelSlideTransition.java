@@ -37,7 +37,7 @@ public class PanelSlideTransition extends GestureTouchListener {
         // setAnimation rather than startAnimation: the view was just added, and the animation
         // starts with its first drawn frame.
         panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideDownward);
-        // Runs last, once mainView is attached.
+        // Runs last, once mainOverlay is attached.
         PanelForegroundService.startPanelUpdates(panelService);
     }
 

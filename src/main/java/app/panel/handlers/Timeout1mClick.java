@@ -13,7 +13,7 @@ public class Timeout1mClick  implements View.OnClickListener  {
 
     @Override
     public void onClick(View view) {
-        // Exceptions propagate; timeoutView must still be attached, or removeView throws.
+        // Exceptions propagate; timeoutOverlay must still be attached, or removeView throws.
         PanelForegroundService.setScreenTimeout(panelService, 2);
         panelService.windowManager.removeView(panelService.timeoutOverlay);
     }

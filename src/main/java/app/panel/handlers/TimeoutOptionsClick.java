@@ -28,7 +28,7 @@ public class TimeoutOptionsClick implements View.OnClickListener {
             panelService.animatedView = panelService.timeoutOverlay.findViewById(R.id.timeoutOptions);
             panelService.animatedView.startAnimation(fade);
 
-            // All six labels are reset to white before highlightCurrentTimeout runs, so any colour
+            // All six labels are reset to white before highlightTimeout runs, so any colour
             // left from an earlier opening is cleared first.
             panelService.timeout15Text.setTextColor(Color.WHITE);
             panelService.timeout30Text.setTextColor(Color.WHITE);

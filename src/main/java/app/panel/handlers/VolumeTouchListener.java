@@ -37,10 +37,10 @@ public class VolumeTouchListener extends GestureTouchListener {
         String bgname = shpf.getString("mainViewBG", "default");
 
         // With a transparent background the panel is taken off first so it does not show through;
-        // otherwise volumeView is stacked above the still attached mainView.
+        // otherwise volumeOverlay is stacked above the still attached mainOverlay.
         if (bgname.equals("transparent")) {
             panelService.windowManager.removeView(panelService.mainOverlay);
-            // volumeView must not already be attached, or addView throws.
+            // volumeOverlay must not already be attached, or addView throws.
             panelService.windowManager.addView(panelService.volumeOverlay, panelService.overlayParams);
         } else {
             panelService.windowManager.addView(panelService.volumeOverlay, panelService.overlayParams);
