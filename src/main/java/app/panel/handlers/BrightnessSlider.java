@@ -16,11 +16,11 @@ public class BrightnessSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
+    public void a(int progressValue, int max) {
+        boolean canWrite = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
         // if we already not have permission then
         // open system intent to grant permission.
-        if (canWrt) {
+        if (canWrite) {
             // progressValue is written as is; the system brightness scale runs 0–255.
             android.provider.Settings.System.putInt(panelService.getApplicationContext().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,

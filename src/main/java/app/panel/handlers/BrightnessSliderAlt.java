@@ -17,11 +17,11 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
+    public void a(int progressValue, int max) {
+        boolean canWrite = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
         // if we already not have permission then
         // open system intent to grant permission.
-        if (canWrt) {
+        if (canWrite) {
             // The value is stored unchanged; the system brightness scale runs 0–255.
             android.provider.Settings.System.putInt(panelService.getApplicationContext().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,

@@ -15,7 +15,7 @@ public class MediaVolumeSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
+    public void a(int progressValue, int max) {
         // Setting the stream volume needs no write-settings permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
         // Icon buckets are 1–5, 6–10 and 11–15; 0 and anything above 15 show the silent icon.

@@ -15,7 +15,7 @@ public class RingVolumeSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
+    public void a(int progressValue, int max) {
         // This changes STREAM_RING and updates ringVolumeIcon; it needs no write-settings
         // permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_RING, progressValue, 0);

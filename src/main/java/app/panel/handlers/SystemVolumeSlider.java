@@ -15,7 +15,7 @@ public class SystemVolumeSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
+    public void a(int progressValue, int max) {
         // This changes STREAM_SYSTEM and updates systemVolumeIcon; it needs no write-settings
         // permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progressValue, 0);
