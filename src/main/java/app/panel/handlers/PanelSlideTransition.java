@@ -26,12 +26,12 @@ public class PanelSlideTransition extends GestureTouchListener {
 
     @Override
     public void swipeDown() {
-        PanelForegroundService.prepareControls(panelService);
+        PanelForegroundService.vibrateIfEnabled(panelService);
         PanelForegroundService.updateControls(panelService);
         PanelForegroundService.updateToggles(panelService);
         panelService.windowManager.removeView(panelService.floatingView);
         panelService.setupMainView();
-        PanelForegroundService.updateStatusViews(panelService);
+        PanelForegroundService.applyBackgrounds(panelService);
         panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideDownward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slidedownward);
         // setAnimation rather than startAnimation: the view was just added, and the animation
@@ -46,14 +46,14 @@ public class PanelSlideTransition extends GestureTouchListener {
         // Here floatingView is removed before the controls are prepared; the other directions
         // remove it afterwards.
         panelService.windowManager.removeView(panelService.floatingView);
-        PanelForegroundService.prepareControls(panelService);
+        PanelForegroundService.vibrateIfEnabled(panelService);
         PanelForegroundService.updateControls(panelService);
         PanelForegroundService.updateToggles(panelService);
         // This mutates the shared overlayParams and nothing here resets it, so later addView calls
         // that use them, including up and down swipes, keep the Toast window animation.
         panelService.overlayParams.windowAnimations = android.R.style.Animation_Toast;
         panelService.setupMainView();
-        PanelForegroundService.updateStatusViews(panelService);
+        PanelForegroundService.applyBackgrounds(panelService);
         panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideBackward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slidebackward);
         panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideBackward);
@@ -70,13 +70,13 @@ public class PanelSlideTransition extends GestureTouchListener {
 
     @Override
     public void swipeRight() {
-        PanelForegroundService.prepareControls(panelService);
+        PanelForegroundService.vibrateIfEnabled(panelService);
         PanelForegroundService.updateControls(panelService);
         PanelForegroundService.updateToggles(panelService);
         panelService.windowManager.removeView(panelService.floatingView);
         panelService.overlayParams.windowAnimations = android.R.style.Animation_Toast;
         panelService.setupMainView();
-        PanelForegroundService.updateStatusViews(panelService);
+        PanelForegroundService.applyBackgrounds(panelService);
         panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideForward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slideforward);
         panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideForward);
@@ -85,12 +85,12 @@ public class PanelSlideTransition extends GestureTouchListener {
 
     @Override
     public void swipeUp() {
-        PanelForegroundService.prepareControls(panelService);
+        PanelForegroundService.vibrateIfEnabled(panelService);
         PanelForegroundService.updateControls(panelService);
         PanelForegroundService.updateToggles(panelService);
         panelService.windowManager.removeView(panelService.floatingView);
         panelService.setupMainView();
-        PanelForegroundService.updateStatusViews(panelService);
+        PanelForegroundService.applyBackgrounds(panelService);
         panelService.windowManager.addView(panelService.mainOverlay, panelService.overlayParams);
         Animation slideUpward = AnimationUtils.loadAnimation(panelService.getApplicationContext(), R.anim.slideupward);
         panelService.mainOverlay.findViewById(R.id.containerView).setAnimation(slideUpward);

@@ -834,7 +834,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * The main overlay gets default_bg first, so an unknown key still leaves it a background. The
      * other three overlays keep what they had in that case.
      */
-    public static void updateStatusViews(PanelForegroundService panelForegroundService)
+    public static void applyBackgrounds(PanelForegroundService panelForegroundService)
     {
         SharedPreferences sharedPref = panelForegroundService.getSharedPreferences("MyMainViewBGSharedPref", MODE_PRIVATE);
         String bgString = sharedPref.getString("mainViewBG", "default");
@@ -910,7 +910,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * Vibrates for 100 ms only when the "vibrate" preference is true. The default is false. From O
      * the VibrationEffect form replaces the deprecated vibrate(long).
      */
-    public static void prepareControls(PanelForegroundService panelForegroundService)
+    public static void vibrateIfEnabled(PanelForegroundService panelForegroundService)
     {
         SharedPreferences vibrationPrefs = panelForegroundService.getSharedPreferences("VibrationPref",MODE_PRIVATE);
         boolean vibrate = vibrationPrefs.getBoolean("vibrate", false);
