@@ -16,11 +16,11 @@ public class BrightnessSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
+    public void a(int progressValue, int max) {
+        boolean canWrite = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
         // if we already not have permission then
         // open system intent to grant permission.
-        if (canWrt) {
+        if (canWrite) {
             // progressValue is written as is; the system brightness scale runs 0–255.
             android.provider.Settings.System.putInt(panelService.getApplicationContext().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,
@@ -39,7 +39,7 @@ public class BrightnessSlider implements VerticalSlider.b_2 {
         } else {
 
             // Each call without permission opens the grant screen again and collapses the panel;
-            // mainView must still be attached, or removeView throws.
+            // mainOverlay must still be attached, or removeView throws.
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(intent);

@@ -17,11 +17,11 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int y) {
-        boolean canWrt = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
+    public void a(int progressValue, int max) {
+        boolean canWrite = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
         // if we already not have permission then
         // open system intent to grant permission.
-        if (canWrt) {
+        if (canWrite) {
             // The value is stored unchanged; the system brightness scale runs 0–255.
             android.provider.Settings.System.putInt(panelService.getApplicationContext().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,
@@ -43,7 +43,7 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             panelService.startActivity(intent);
 
-            // Repeats on every call that lacks permission; mainView must still be attached and
+            // Repeats on every call that lacks permission; mainOverlay must still be attached and
             // floatingView not, or WindowManager throws.
             panelService.windowManager.removeView(panelService.mainOverlay);
             panelService.windowManager.addView(panelService.floatingView, panelService.panelParams);

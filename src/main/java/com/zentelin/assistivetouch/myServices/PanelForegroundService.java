@@ -55,27 +55,27 @@ import app.panel.handlers.BluetoothToggleClickListener;
 import app.panel.handlers.BrightnessSlider;
 import app.panel.handlers.BrightnessSliderAlt;
 import app.panel.handlers.BrightnessTouchListener;
-import app.panel.handlers.ClosePanelClickListener;
+import app.panel.handlers.CloseBrightnessClickListener;
 import app.panel.handlers.ContainerFadeClick;
 import app.panel.handlers.DoNotDisturbClick;
-import app.panel.handlers.ExpandPanelClickListener;
+import app.panel.handlers.CollapsePanelClickListener;
 import app.panel.handlers.LaunchPackageClickListener;
 import app.panel.handlers.MediaVolumeSlider;
 import app.panel.handlers.MobileDataClick;
 import app.panel.handlers.MusicVolumeSliderAlt;
-import app.panel.handlers.OpenPanelClickListener;
-import app.panel.handlers.PanelActionOneListener;
-import app.panel.handlers.PanelActionThreeListener;
-import app.panel.handlers.PanelActionTwoListener;
+import app.panel.handlers.CloseVolumeClickListener;
+import app.panel.handlers.Timeout2mClick;
+import app.panel.handlers.Timeout30mClick;
+import app.panel.handlers.Timeout10mClick;
 import app.panel.handlers.PanelDragListener;
 import app.panel.handlers.PanelSlideTransition;
 import app.panel.handlers.RingVolumeSlider;
 import app.panel.handlers.RotationToggleClickListener;
 import app.panel.handlers.SystemVolumeSlider;
 import app.panel.handlers.TextSlideAnimatorListener;
-import app.panel.handlers.Timeout1Click;
-import app.panel.handlers.Timeout2Click;
-import app.panel.handlers.TimeoutOffClick;
+import app.panel.handlers.Timeout30sClick;
+import app.panel.handlers.Timeout1mClick;
+import app.panel.handlers.Timeout15sClick;
 import app.panel.handlers.TimeoutOptionsClick;
 import app.panel.handlers.VolumeTouchListener;
 import app.panel.handlers.WifiToggleClickListener;
@@ -239,13 +239,13 @@ public class PanelForegroundService extends Service implements TileListener {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
 
-        SharedPreferences sharedPrefs = getSharedPreferences("MyPanelPositionSharedPref", MODE_PRIVATE);
-        String position = sharedPrefs.getString("panelPosition","right");
+        SharedPreferences positionPrefs = getSharedPreferences("MyPanelPositionSharedPref", MODE_PRIVATE);
+        String position = positionPrefs.getString("panelPosition","right");
 
-        SharedPreferences sharedPrefs2 = getSharedPreferences("MyPanelSizeSharedPref", MODE_PRIVATE);
+        SharedPreferences sizePrefs = getSharedPreferences("MyPanelSizeSharedPref", MODE_PRIVATE);
         // Length of the handle along its edge. The thickness is fixed at 35 for the window and 15
         // for the coloured child.
-        int size = sharedPrefs2.getInt("panelSize",150);
+        int size = sizePrefs.getInt("panelSize",150);
 
 
         // The eight radii are x,y pairs for top-left, top-right, bottom-right and bottom-left.
@@ -323,9 +323,9 @@ public class PanelForegroundService extends Service implements TileListener {
 
         int color;
         WindowManager.LayoutParams paramsPanel = panelParams;
-        SharedPreferences sharedPrefs1 = getSharedPreferences("MyPanelColorSharedPref", MODE_PRIVATE);
+        SharedPreferences colorPrefs = getSharedPreferences("MyPanelColorSharedPref", MODE_PRIVATE);
          // The default is ARGB. Alpha 0x9B is 155 of 255, so the handle is about 61% opaque.
-         color = sharedPrefs1.getInt("panelColor", 0x9B05A6F2);
+         color = colorPrefs.getInt("panelColor", 0x9B05A6F2);
 
         int size1 = getSharedPreferences("MyPanelSizeSharedPref",MODE_PRIVATE).getInt("panelSize",100);
         String position1 = getSharedPreferences("MyPanelPositionSharedPref",MODE_PRIVATE).getString("panelPosition","right");
@@ -391,17 +391,17 @@ public class PanelForegroundService extends Service implements TileListener {
         timeout10mText = timeoutOverlay.findViewById(R.id.btn10M);
         timeout30mText = timeoutOverlay.findViewById(R.id.btn30M);
 
-        appGrid = (RecyclerView) mainOverlay.findViewById(R.id.myApps);
-        autoBrightnessIcon = (ImageView) brightnessControl.findViewById(R.id.autoBrightnessIcon);
-        playerIcon = (ImageView) mainOverlay.findViewById(R.id.playerIcon);
+        appGrid = mainOverlay.findViewById(R.id.myApps);
+        autoBrightnessIcon = brightnessControl.findViewById(R.id.autoBrightnessIcon);
+        playerIcon = mainOverlay.findViewById(R.id.playerIcon);
 
         screenTimeoutButton = mainOverlay.findViewById(R.id.btn_screentimeout);
 
 
-        currentSongText = (TextView) mainOverlay.findViewById(R.id.currentSong);
-        currentArtistText = (TextView) mainOverlay.findViewById(R.id.currentArtist);
-        playButton = (View) mainOverlay.findViewById(R.id.buttonPlay);;
-        pauseButton = (View) mainOverlay.findViewById(R.id.buttonPause);;
+        currentSongText = mainOverlay.findViewById(R.id.currentSong);
+        currentArtistText = mainOverlay.findViewById(R.id.currentArtist);
+        playButton = mainOverlay.findViewById(R.id.buttonPlay);
+        pauseButton = mainOverlay.findViewById(R.id.buttonPause);
 
 
         // All touches on the edge handle, including drags and taps, go through this listener.
@@ -410,8 +410,8 @@ public class PanelForegroundService extends Service implements TileListener {
         autoBrightnessIcon.setOnClickListener(new AutoBrightnessClickListener(this));
 
 
-        volumeOverlay.setOnClickListener(new OpenPanelClickListener(this));
-        brightnessControl.setOnClickListener(new ClosePanelClickListener(this));
+        volumeOverlay.setOnClickListener(new CloseVolumeClickListener(this));
+        brightnessControl.setOnClickListener(new CloseBrightnessClickListener(this));
 
         wifiButton.setOnClickListener(new WifiToggleClickListener(this));
 
@@ -435,9 +435,9 @@ public class PanelForegroundService extends Service implements TileListener {
         brightnessSlider.setOnTouchListener(new BrightnessTouchListener(this, this));
         brightnessSlider.setOnProgressChangeListener(new BrightnessSlider(this));
 
-        systemVolumeSlider.setOnProgressChangeListener(new RingVolumeSlider(this));
+        systemVolumeSlider.setOnProgressChangeListener(new SystemVolumeSlider(this));
         musicVolumeSlider.setOnProgressChangeListener(new MusicVolumeSliderAlt(this));
-        ringVolumeSlider.setOnProgressChangeListener(new SystemVolumeSlider(this));
+        ringVolumeSlider.setOnProgressChangeListener(new RingVolumeSlider(this));
 
         sysBrightnessSlider.setOnProgressChangeListener(new BrightnessSliderAlt(this));
 
@@ -446,16 +446,16 @@ public class PanelForegroundService extends Service implements TileListener {
 
         timeoutOverlay.setOnClickListener(new ContainerFadeClick(this));
 
-        timeout15Text.setOnClickListener(new TimeoutOffClick(this));
-        timeout30Text.setOnClickListener(new Timeout1Click(this));
-        timeout1mText.setOnClickListener(new Timeout2Click(this));
-        timeout2mText.setOnClickListener(new PanelActionOneListener(this));
-        timeout10mText.setOnClickListener(new PanelActionTwoListener(this));
-        timeout30mText.setOnClickListener(new PanelActionThreeListener(this));
+        timeout15Text.setOnClickListener(new Timeout15sClick(this));
+        timeout30Text.setOnClickListener(new Timeout30sClick(this));
+        timeout1mText.setOnClickListener(new Timeout1mClick(this));
+        timeout2mText.setOnClickListener(new Timeout2mClick(this));
+        timeout10mText.setOnClickListener(new Timeout10mClick(this));
+        timeout30mText.setOnClickListener(new Timeout30mClick(this));
 
         mainOverlay.setOnDragListener(new PanelDragListener(this));
 
-        mainOverlay.setOnClickListener(new ExpandPanelClickListener(this, paramsPanel));
+        mainOverlay.setOnClickListener(new CollapsePanelClickListener(this, paramsPanel));
 
         // addView throws when the app may not draw overlays. The exception is caught so the
         // service keeps running without the handle.
@@ -639,13 +639,13 @@ public class PanelForegroundService extends Service implements TileListener {
 
             panelForegroundService.rotationButton.setImageDrawable(panelForegroundService.getDrawable(R.drawable.ic_auto_rotation_off));
         }
-        int zenModeOff = 0;
+        int zenMode = 0;
         try {
             NotificationManager notificationManager = (NotificationManager) panelForegroundService.getSystemService(Context.NOTIFICATION_SERVICE);
             // zen_mode 0 means Do Not Disturb is off. Any nonzero mode shows the on state. A
             // missing setting leaves the button unchanged.
-            zenModeOff = Settings.Global.getInt(panelForegroundService.getContentResolver(), "zen_mode");
-            if (zenModeOff == 0) {
+            zenMode = Settings.Global.getInt(panelForegroundService.getContentResolver(), "zen_mode");
+            if (zenMode == 0) {
                 panelForegroundService.nightModeButton.setBackground(panelForegroundService.getDrawable(R.drawable.ic_rectangle_12));
 
                 panelForegroundService.nightModeButton.setImageDrawable(panelForegroundService.getDrawable(R.drawable.ic_nightmode_off));
@@ -689,8 +689,8 @@ public class PanelForegroundService extends Service implements TileListener {
         SharedPreferences detailsPrefs = monitor.context.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         String appDetailsJson = detailsPrefs.getString("appDetails", null);
         // A missing entry parses to null and leaves the media browser unconnected
-        monitor.sessionHolder = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
-        if (monitor.sessionHolder != null) {
+        monitor.appDetails = new Gson().fromJson(appDetailsJson, MediaAppDetails.class);
+        if (monitor.appDetails != null) {
             monitor.connectBrowser();
         }
 
@@ -724,9 +724,9 @@ public class PanelForegroundService extends Service implements TileListener {
             TextView text = currentSongText;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             panelForegroundService.titleAnimator = animator;
-            // -1 is ValueAnimator.INFINITE. The 0 to 1 fraction repeats every 6000 ms with linear
+            // The 0 to 1 fraction repeats without end, every 6000 ms with linear
             // timing, and the listener turns it into the text slide.
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(6000);
             animator.addUpdateListener(new TextSlideAnimatorListener(panelForegroundService, text));
@@ -734,22 +734,22 @@ public class PanelForegroundService extends Service implements TileListener {
             animator.start();
         }
 
-        SharedPreferences sharedPrefs1 = panelForegroundService.getSharedPreferences("MySharedPref", MODE_PRIVATE);
+        SharedPreferences playerPrefs = panelForegroundService.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // "empty" is the marker for no saved player package. The icon is left unchanged then, and
         // also when the package is no longer installed.
-        String packageName = sharedPrefs1.getString("package","empty");
+        String packageName = playerPrefs.getString("package","empty");
 
-        if (!sharedPrefs1.getString("package","empty").equals("empty"))
+        if (!playerPrefs.getString("package","empty").equals("empty"))
         {
             try {
-                Drawable drawable = panelForegroundService.getApplicationContext().getPackageManager().getApplicationIcon(sharedPrefs1.getString("package","empty"));
+                Drawable drawable = panelForegroundService.getApplicationContext().getPackageManager().getApplicationIcon(playerPrefs.getString("package","empty"));
                 panelForegroundService.playerIcon.setImageDrawable(drawable);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
 
-        panelForegroundService.playerIcon.setOnClickListener(new LaunchPackageClickListener(panelForegroundService, sharedPrefs1));
+        panelForegroundService.playerIcon.setOnClickListener(new LaunchPackageClickListener(panelForegroundService, playerPrefs));
 
         // Pause shows only when the state name is exactly STATE_PLAYING. Every other state,
         // including buffering or an unknown name, shows Play.
@@ -834,7 +834,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * The main overlay gets default_bg first, so an unknown key still leaves it a background. The
      * other three overlays keep what they had in that case.
      */
-    public static void updateStatusViews(PanelForegroundService panelForegroundService)
+    public static void applyBackgrounds(PanelForegroundService panelForegroundService)
     {
         SharedPreferences sharedPref = panelForegroundService.getSharedPreferences("MyMainViewBGSharedPref", MODE_PRIVATE);
         String bgString = sharedPref.getString("mainViewBG", "default");
@@ -910,7 +910,7 @@ public class PanelForegroundService extends Service implements TileListener {
      * Vibrates for 100 ms only when the "vibrate" preference is true. The default is false. From O
      * the VibrationEffect form replaces the deprecated vibrate(long).
      */
-    public static void prepareControls(PanelForegroundService panelForegroundService)
+    public static void vibrateIfEnabled(PanelForegroundService panelForegroundService)
     {
         SharedPreferences vibrationPrefs = panelForegroundService.getSharedPreferences("VibrationPref",MODE_PRIVATE);
         boolean vibrate = vibrationPrefs.getBoolean("vibrate", false);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 
-public class Timeout2Click  implements View.OnClickListener  {
+public class Timeout1mClick  implements View.OnClickListener  {
     public final PanelForegroundService panelService;
 
-    public Timeout2Click(PanelForegroundService service) {
+    public Timeout1mClick(PanelForegroundService service) {
         this.panelService = service;
     }
 
     @Override
     public void onClick(View view) {
-        // Exceptions propagate; timeoutView must still be attached, or removeView throws.
+        // Exceptions propagate; timeoutOverlay must still be attached, or removeView throws.
         PanelForegroundService.setScreenTimeout(panelService, 2);
         panelService.windowManager.removeView(panelService.timeoutOverlay);
     }
