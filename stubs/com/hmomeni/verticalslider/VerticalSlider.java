@@ -13,13 +13,13 @@ import android.view.View;
 public class VerticalSlider extends View {
 
     /** Progress change listener: called with the new progress and the max. */
-    public interface b_2 {
-        void a(int progress, int max);
+    public interface OnSliderProgressChangeListener {
+        void onChanged(int progress, int max);
     }
 
     private int max = 10;
     private int progress;
-    private b_2 listener;
+    private OnSliderProgressChangeListener listener;
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -41,7 +41,7 @@ public class VerticalSlider extends View {
         invalidate();
     }
 
-    public void setOnProgressChangeListener(b_2 listener) {
+    public void setOnProgressChangeListener(OnSliderProgressChangeListener listener) {
         this.listener = listener;
     }
 
@@ -75,7 +75,7 @@ public class VerticalSlider extends View {
                     progress = value;
                     invalidate();
                     if (listener != null) {
-                        listener.a(progress, max);
+                        listener.onChanged(progress, max);
                     }
                 }
                 return true;

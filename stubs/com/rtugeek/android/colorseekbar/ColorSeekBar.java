@@ -15,8 +15,8 @@ import android.view.View;
 public class ColorSeekBar extends View {
 
     /** Colour change listener. */
-    public interface a {
-        void a(int colorBarPosition, int alphaBarPosition, int color);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
     }
 
     private static final int MAX_POSITION = 100;
@@ -25,7 +25,7 @@ public class ColorSeekBar extends View {
 
     private int colorBarPosition;
     private int alphaBarPosition = MAX_POSITION;
-    private a listener;
+    private OnColorChangeListener listener;
     private boolean draggingAlpha;
     private final float density;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,7 +50,7 @@ public class ColorSeekBar extends View {
         invalidate();
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -139,7 +139,7 @@ public class ColorSeekBar extends View {
         if (colorBarPosition != oldColorBarPosition || alphaBarPosition != oldAlphaBarPosition) {
             invalidate();
             if (listener != null) {
-                listener.a(colorBarPosition, alphaBarPosition, currentColor());
+                listener.onColorChangeListener(colorBarPosition, alphaBarPosition, currentColor());
             }
         }
         return true;

@@ -7,7 +7,7 @@ import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
-public class BrightnessSliderAlt implements VerticalSlider.b_2 {
+public class BrightnessSliderAlt implements VerticalSlider.OnSliderProgressChangeListener {
 
     public final PanelForegroundService panelService;
 
@@ -17,7 +17,7 @@ public class BrightnessSliderAlt implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int max) {
+    public void onChanged(int progressValue, int max) {
         boolean canWrite = Settings.System.canWrite(panelService.getApplicationContext()); // did we already have permissions ?
         // if we already not have permission then
         // open system intent to grant permission.

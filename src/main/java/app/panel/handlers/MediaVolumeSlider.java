@@ -6,7 +6,7 @@ import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
-public class MediaVolumeSlider implements VerticalSlider.b_2 {
+public class MediaVolumeSlider implements VerticalSlider.OnSliderProgressChangeListener {
 
     public final PanelForegroundService panelService;
 
@@ -15,7 +15,7 @@ public class MediaVolumeSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int max) {
+    public void onChanged(int progressValue, int max) {
         // Setting the stream volume needs no write-settings permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
         // Icon buckets are 1–5, 6–10 and 11–15; 0 and anything above 15 show the silent icon.

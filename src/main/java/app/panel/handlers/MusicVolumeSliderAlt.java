@@ -6,7 +6,7 @@ import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
-public class MusicVolumeSliderAlt implements VerticalSlider.b_2 {
+public class MusicVolumeSliderAlt implements VerticalSlider.OnSliderProgressChangeListener {
 
     public final PanelForegroundService panelService;
 
@@ -15,7 +15,7 @@ public class MusicVolumeSliderAlt implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int max) {
+    public void onChanged(int progressValue, int max) {
         // Setting the stream volume needs no write-settings permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
         // 1–5 maps to volumelevel1, 6–10 to level2 and 11–15 to level3; 0 and values over 15

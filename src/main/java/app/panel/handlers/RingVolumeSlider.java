@@ -6,7 +6,7 @@ import com.hmomeni.verticalslider.VerticalSlider;
 import com.zentelin.assistivetouch.myServices.PanelForegroundService;
 import com.zentelin.controlcenter.assistivetouch.notificationcenter.R;
 
-public class RingVolumeSlider implements VerticalSlider.b_2 {
+public class RingVolumeSlider implements VerticalSlider.OnSliderProgressChangeListener {
 
     public final PanelForegroundService panelService;
 
@@ -15,7 +15,7 @@ public class RingVolumeSlider implements VerticalSlider.b_2 {
     }
 
     @Override
-    public void a(int progressValue, int max) {
+    public void onChanged(int progressValue, int max) {
         // This changes STREAM_RING and updates ringVolumeIcon; it needs no write-settings
         // permission.
         panelService.audioManager.setStreamVolume(AudioManager.STREAM_RING, progressValue, 0);

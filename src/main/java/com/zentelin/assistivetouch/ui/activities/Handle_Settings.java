@@ -199,9 +199,9 @@ public class Handle_Settings extends AppCompatActivity {
         // Each change saves the colour and both bar positions to three separate files. The colour
         // is also applied to the shared drawable, so the preview recolours at once without being
         // re-added.
-        colorSlider.setOnColorChangeListener(new ColorSeekBar.a() {
+        colorSlider.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void a(int colorBarPosition, int alphaBarPosition, int color) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
                 SharedPreferences colorSharedPref = getSharedPreferences("MyPanelColorSharedPref", Context.MODE_PRIVATE);
                 SharedPreferences colorPosSharedPref = getSharedPreferences("MyColorPosSharedPref", Context.MODE_PRIVATE);
                 SharedPreferences alphaSharedPref = getSharedPreferences("MyAlphaSharedPref", Context.MODE_PRIVATE);
