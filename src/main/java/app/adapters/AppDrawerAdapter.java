@@ -79,8 +79,8 @@ public class AppDrawerAdapter extends RecyclerView.Adapter<AppDrawerAdapter.AppD
 
         public AppDrawerViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.imgAppIcon);
-            nameView = (TextView) view.findViewById(R.id.txtAppNAme);
+            iconView = view.findViewById(R.id.imgAppIcon);
+            nameView = view.findViewById(R.id.txtAppNAme);
         }
 
     }

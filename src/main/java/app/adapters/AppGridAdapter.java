@@ -74,7 +74,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppGridV
 
         public AppGridViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.btnApp);
+            iconView = view.findViewById(R.id.btnApp);
         }
 
     }

@@ -76,8 +76,8 @@ public class ShowColorPickerListener implements View.OnClickListener {
         // With no activity, or one already collected, nothing is built or shown and the click has
         // no visible effect.
         if (weakActivity != null) {
-            Activity activity2 = weakActivity.get();
-            if (activity2 != null) {
+            Activity activity = weakActivity.get();
+            if (activity != null) {
                 ArrayList<a> palette = picker.b;
                 // Fall back to the bundled default palette when no colors were supplied
                 if (palette == null || palette.isEmpty()) {
@@ -100,22 +100,22 @@ public class ShowColorPickerListener implements View.OnClickListener {
                 // Title text and padding are set only when h is non-null.
                 if (str != null) {
                     textView.setText(str);
-                    textView.setPadding(d.d.b.c.a.r(0f, activity2), d.d.b.c.a.r(0f, activity2), d.d.b.c.a.r(0f, activity2), d.d.b.c.a.r(0f, activity2));
+                    textView.setPadding(d.d.b.c.a.r(0f, activity), d.d.b.c.a.r(0f, activity), d.d.b.c.a.r(0f, activity), d.d.b.c.a.r(0f, activity));
                 }
-                picker.q = new WeakReference<>(new f_2(activity2, picker.u));
+                picker.q = new WeakReference<>(new f_2(activity, picker.u));
                 // The adapter is created after the palette list is final, so fallback colors are
                 // included.
-                GridLayoutManager layoutManager = new GridLayoutManager(activity2, picker.g);
+                GridLayoutManager layoutManager = new GridLayoutManager(activity, picker.g);
                 picker.c = picker.d ? new e_2(picker.b, picker.a, picker.q) : new e_2(picker.b);
                 picker.r.setLayoutManager(layoutManager);
                 picker.r.setAdapter(picker.c);
                 // Padding is copied only when at least one side is nonzero: i goes to l, j to m, k
                 // to n, l to o.
                 if (!(picker.l == 0 && picker.i == 0 && picker.j == 0 && picker.k == 0)) {
-                    picker.c.l = d.d.b.c.a.r(picker.i, activity2);
-                    picker.c.m = d.d.b.c.a.r(picker.j, activity2);
-                    picker.c.n = d.d.b.c.a.r(picker.k, activity2);
-                    picker.c.o = d.d.b.c.a.r(picker.l, activity2);
+                    picker.c.l = d.d.b.c.a.r(picker.i, activity);
+                    picker.c.m = d.d.b.c.a.r(picker.j, activity);
+                    picker.c.n = d.d.b.c.a.r(picker.k, activity);
+                    picker.c.o = d.d.b.c.a.r(picker.l, activity);
                 }
                 // A zero m leaves the adapter's own r value unchanged.
                 if (picker.m != 0) {
@@ -154,7 +154,7 @@ public class ShowColorPickerListener implements View.OnClickListener {
                     Dialog dialog = weakReference.get();
                     // Showing on a finishing activity would fail for lack of a valid window, so it
                     // is skipped.
-                    if (dialog != null && !activity2.isFinishing()) {
+                    if (dialog != null && !activity.isFinishing()) {
                         dialog.show();
                         // Attributes are applied after show, once the window exists; copying keeps
                         // the other settings and -2 sets both sides to WRAP_CONTENT.

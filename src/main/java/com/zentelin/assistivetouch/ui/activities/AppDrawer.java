@@ -77,7 +77,7 @@ public class AppDrawer extends AppCompatActivity implements TileListener {
         //Initialise PrefsHolder
         prefs = new PrefsHolder(getApplicationContext());
         //Initialise Recycler View
-        recyclerView = (RecyclerView) findViewById(R.id.RVmyAllApps);
+        recyclerView = findViewById(R.id.RVmyAllApps);
         //initialise progress bar
         progressBar = findViewById(R.id.progressBar);
         //Initialise GridLayoutManager with column span of 4

@@ -105,7 +105,7 @@ public class Assistive_settings extends AppCompatActivity implements AdFinishedC
         prefs = new PrefsHolder(getApplicationContext());
 
         //Initialise Advertisement holder
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         //get an instance of windowManager for further reference
         windowManager = (android.view.WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -188,7 +188,7 @@ public class Handle_Settings extends AppCompatActivity {
         SharedPreferences colorPosSharedPref = getSharedPreferences("MyColorPosSharedPref", Context.MODE_PRIVATE);
         SharedPreferences alphaSharedPref = getSharedPreferences("MyAlphaSharedPref", Context.MODE_PRIVATE);
         String position = positionSharedPref.getString("panelPosition", "right");
-        sizeSeekBar = (SeekBar) findViewById(R.id.sizeSeekBar);
+        sizeSeekBar = findViewById(R.id.sizeSeekBar);
 
         //for slider
         colorSlider = (ColorSeekBar) findViewById(R.id.colorSlider);

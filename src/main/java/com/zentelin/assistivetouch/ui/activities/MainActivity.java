@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
             serviceEnabled = true;
         }
 
-        panelBackground = (RelativeLayout) findViewById(R.id.panelbg);
-        assistiveBackground = (RelativeLayout) findViewById(R.id.assitivebg);
-        panelSwitch = (SwitchCompat) findViewById(R.id.swOnOff);
+        panelBackground = findViewById(R.id.panelbg);
+        assistiveBackground = findViewById(R.id.assitivebg);
+        panelSwitch = findViewById(R.id.swOnOff);
 
         // Clears the first-launch flag, so SplashScreen opens this screen directly from then on.
         if (prefsHolder.prefs.getBoolean("firstCome", true)) {
@@ -284,11 +284,11 @@ public class MainActivity extends AppCompatActivity implements AdFinishedCallbac
         option8View = findViewById(R.id.option8);
         option9View = findViewById(R.id.option9);
         option10View = findViewById(R.id.option10);
-        removeAdsCard = (CardView) findViewById(R.id.removeAds);
+        removeAdsCard = findViewById(R.id.removeAds);
 
-        adPlaceholder = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
-        exitAdFrame = (FrameLayout)exitDialog.findViewById(R.id.ad_frame_);
+        exitAdFrame = exitDialog.findViewById(R.id.ad_frame_);
 
         removeAdsCard.setOnClickListener(new OpenPurchaseListener(MainActivity.this));
         option1View.setOnClickListener(new HandleSettingsAdClickListener(MainActivity.this));

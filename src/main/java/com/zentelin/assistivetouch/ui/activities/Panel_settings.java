@@ -65,7 +65,7 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        setContentView(R.layout.activity_panel_settings);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
        d.d.b.c.a.i0(this,R.color.purple_500,R.color.nav_bar_color);
         optionSizeView = findViewById(R.id.optionSize);
         optionColorView = findViewById(R.id.optionColor);
@@ -73,7 +73,7 @@ public class Panel_settings extends AppCompatActivity  implements AdFinishedCall
         optionMusicControlView = findViewById(R.id.optionMusicControl);
         optionShareView = findViewById(R.id.optionShare);
         optionBackgroundView = findViewById(R.id.optionBackground);
-       vibrationSwitch = (SwitchCompat)findViewById(R.id.switchVibration);
+       vibrationSwitch = findViewById(R.id.switchVibration);
        backButton = findViewById(R.id.btnBack);
 
 

@@ -43,8 +43,8 @@ public class PopUpSettings extends FragmentActivity {
         viewPager.setAdapter(new SettingsPagerAdapter(getSupportFragmentManager()));
 
         backButton = findViewById(R.id.btnBack);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-        headingText = (TextView) findViewById(R.id.heading1);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        headingText = findViewById(R.id.heading1);
         backButton.setOnClickListener(new FinishPopUpSettingsListener(PopUpSettings.this));
 
         if (BillingManager.premium) {
