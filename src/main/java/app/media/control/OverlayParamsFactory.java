@@ -31,7 +31,6 @@ public class OverlayParamsFactory {
         params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PRIORITY_PHONE;
         params.flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
         int size = prefs.prefs.getInt("popUpSize",80);
-        String pos = prefs.prefs.getString("popUpPos","right");
         // "popUpSize" sets both width and height, so the window is square: 80 by 80 when unset.
         params.width = size;
         params.height = size;
@@ -46,7 +45,6 @@ public class OverlayParamsFactory {
         params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PRIORITY_PHONE;
         params.flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (FLAG_SHOW_WHEN_LOCKED|FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE) : (FLAG_NOT_TOUCH_MODAL|FLAG_NOT_FOCUSABLE);
         int size = prefs.prefs.getInt("popUpSize",80);
-        String pos = prefs.prefs.getString("popUpPos","right");
         params.width = size;
         params.height = size;
         params.y = posY;

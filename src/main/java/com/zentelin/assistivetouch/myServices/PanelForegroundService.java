@@ -319,16 +319,11 @@ public class PanelForegroundService extends Service implements TileListener {
 
         brightnessControl = LayoutInflater.from(this).inflate(R.layout.brightness_control, null);
 
-        getSharedPreferences("myServiceStatus", MODE_PRIVATE).getString("running", "assistive");
-
         int color;
         WindowManager.LayoutParams paramsPanel = panelParams;
         SharedPreferences colorPrefs = getSharedPreferences("MyPanelColorSharedPref", MODE_PRIVATE);
          // The default is ARGB. Alpha 0x9B is 155 of 255, so the handle is about 61% opaque.
          color = colorPrefs.getInt("panelColor", 0x9B05A6F2);
-
-        int size1 = getSharedPreferences("MyPanelSizeSharedPref",MODE_PRIVATE).getInt("panelSize",100);
-        String position1 = getSharedPreferences("MyPanelPositionSharedPref",MODE_PRIVATE).getString("panelPosition","right");
 
         Log.e("code", Integer.toString(color));
         panelBackground.setColor(color);
@@ -737,7 +732,6 @@ public class PanelForegroundService extends Service implements TileListener {
         SharedPreferences playerPrefs = panelForegroundService.getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // "empty" is the marker for no saved player package. The icon is left unchanged then, and
         // also when the package is no longer installed.
-        String packageName = playerPrefs.getString("package","empty");
 
         if (!playerPrefs.getString("package","empty").equals("empty"))
         {
@@ -916,7 +910,6 @@ public class PanelForegroundService extends Service implements TileListener {
         boolean vibrate = vibrationPrefs.getBoolean("vibrate", false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Context context = panelForegroundService.getApplicationContext();
             Vibrator v = (Vibrator) panelForegroundService.getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrate for 100 milliseconds
             if (vibrate) {
